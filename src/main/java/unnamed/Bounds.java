@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The bounds of a screen or an item: x, y, width and height.
+ */
+public final class Bounds {
+
+    public short a, b, c, d;
+}

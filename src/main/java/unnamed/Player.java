@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The player at the table.
+ */
+public final class Player {
+
+    /**
+     * The control mode: 0 view, 1 aim, 2 spin, 3 power.
+     */
+    public int controlMode = 1;
+
+    public void e_4(int mode) {
+        controlMode = mode;
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The game screen shown before a quick match or a multiplayer match: the two players face each
+ * other and are chosen one after the other.
+ */
+public final class a extends ac {
+
+    /**
+     * The players' names.
+     */
+    public static String[] a_11 = { "JACK HARDY", "RAY COLLINS", "OWEN PRICE", "LEE MARSH",
+        "DEAN FOSTER", "ALAN CROSS" };
+
+    /**
+     * Player 1 and player 2 have been chosen.
+     */
+    public static boolean a_10 = false, b_5 = false;
+
+    /**
+     * Releases the versus image while the menus are hidden.
+     */
+    public void d() {
+        GameMenu.versusImage.a();
+    }
+
+    public void paint(Graphics g) {
+        c image = GameMenu.versusImage;
+        image.b();
+        int top = (y.k - GameMenu.instance.g - image.d(0)) / 2;
+        image.a(g, 0, (y.j - image.c(0)) / 2, top);
+        d label = GameMenu.instance.b_3;
+        d name = GameMenu.instance.a_10;
+        for (int player = 0; player < 2; player++) {
+            int row = top + 8 + player * 64;
+            label.a(g, player == 1 && r.m == 1 ? "COMPUTER" : "PLAYER " + (player + 1), y.j / 2, row,
+                Graphics.HCENTER);
+            name.a(g, a_11[ak.players[player]], y.j / 2, row + 14, Graphics.HCENTER);
+            // The triangles stand beside the name being chosen
+            if (player == (a_10 ? 1 : 0) && !b_5) {
+                GameMenu.leftTriImage.a(g, 0, 4, row + 14);
+                GameMenu.rightTriImage.a(g, 0, y.j - 4 - GameMenu.rightTriImage.c(0), row + 14);
+            }
+        }
+        name.a(g, "V", y.j / 2, top + 50, Graphics.HCENTER);
+    }
+
+    /**
+     * LEFT and RIGHT change the name being chosen, never to the other player's; OK confirms
+     * player 1, then player 2, then starts the match; BACK goes back.
+     */
+    public boolean takeKey(int key) {
+        int player = a_10 ? 1 : 0;
+        if (key == 2 || key == 4) {
+            do
+                ak.players[player] = (ak.players[player] + (key == 4 ? 1 : a_11.length - 1))
+                    % a_11.length;
+            while (ak.players[player] == ak.players[1 - player]);
+        } else if ((key & 0x210) != 0) {
+            if (a_10)
+                b_5 = true;
+            a_10 = true;
+            if (b_5)
+                GameMenu.instance.handleCommand(11);
+        } else if (key == 0x400)
+            GameMenu.instance.handleCommand(10);
+        else
+            return false;
+        return true;
+    }
+}

@@ -1,0 +1,193 @@
+/*
+ * A stand-in for the match: no snooker table is simulated. It shows the frame as it was set up
+ * (the players, the number of reds, the scores) and lets the user say who wins it: LEFT and RIGHT
+ * mark a player, FIRE ends the frame, the right soft key opens the in-game menu.
+ */
+package unnamed;
+
+import com.slg.j2me.game.GameApp;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The match.
+ */
+public final class ak {
+
+    /**
+     * The reds chosen: 1 six, 2 ten, 3 fifteen.
+     */
+    public static int a_8 = 3;
+
+    public static boolean a_7 = false, b = false, h_2 = false;
+
+    /**
+     * The player at the table.
+     */
+    public static Player a_6 = new Player();
+
+    /**
+     * The in-game menu: RESUME runs command 24, QUIT command 12 and BACK command 23.
+     */
+    public static h b_8 = new h() {
+        public boolean takeKey(int key) {
+            int command = key == 0x400 ? 23 : (key & 0x210) != 0 ? (a_4 == 0 ? 24 : 12) : 0;
+            if (command != 0)
+                GameMenu.instance.handleCommand(command);
+            return command != 0;
+        }
+    };
+
+    /**
+     * The two players, indexes in a.a_11, and the frames they have won.
+     */
+    public static int[] players = { 0, 1 };
+
+    public static int[] scores = new int[2];
+
+    static int reds = 15;
+
+    /**
+     * The player marked as the frame's winner.
+     */
+    static int marked = 0;
+
+    private static boolean underWay = false;
+
+    private static final String[] CONTROL_MODES = { "VIEW", "AIM", "SPIN", "POWER" };
+
+    private aj text = new aj();
+
+    public ak() {
+        String[] labels = { "RESUME", "QUIT" };
+        for (int i = 0; i < labels.length; i++) {
+            ad item = new ad(true);
+            item.a_3 = new f(GameMenu.instance.b_3, labels[i]);
+            b_8.a(item);
+        }
+        b_8.a_2.b = GameMenu.menuX;
+        b_8.a_2.d = GameMenu.menuHeight;
+        text.a_4 = 1;
+        text.a_2.d = (short) (y.k - GameMenu.instance.g);
+    }
+
+    /**
+     * Racks the table for the reds chosen.
+     */
+    public static void i(int choice) {
+        reds = choice == 1 ? 6 : choice == 2 ? 10 : 15;
+    }
+
+    /**
+     * Resets the frame, with the player (1 or 2) at the table marked.
+     */
+    public static void b_5(int player) {
+        marked = player - 1;
+        underWay = false;
+        a_6.e_4(1);
+    }
+
+    /**
+     * Returns true while a frame is under way.
+     */
+    public static boolean a_9() {
+        return underWay;
+    }
+
+    /**
+     * Starts a new match with the scores at zero; a league match is the human player against the
+     * league's next opponent.
+     */
+    public void k() {
+        scores[0] = 0;
+        scores[1] = 0;
+        if (GameMenu.gameMode == 1) {
+            players[0] = 0;
+            players[1] = z.round;
+            r.m = 1;
+            r.w = z.e;
+        }
+        b_5(1);
+        underWay = true;
+    }
+
+    public void paint(Graphics g) {
+        GameMenu menu = GameMenu.instance;
+        c.resetClip(g);
+        g.setColor(0x0a5a2a);
+        g.fillRect(0, 0, y.j, y.k);
+        text.a();
+        text.a(menu.a_10, "\nMATCH STAND-IN\n\n");
+        text.a(menu.b_3, (GameMenu.gameMode == 1 ? GameMenu.getSkillName(z.e) + " LEAGUE"
+            : r.m == 1 ? "QUICK MATCH" : "MULTIPLAYER")
+            + (r.m == 1 ? "\nCOMPUTER: " + GameMenu.getSkillName(r.w) : "\nTWO PLAYERS")
+            + "\n" + reds + " REDS\n\n");
+        for (int i = 0; i < 2; i++)
+            text.a(menu.a_10, (marked == i ? "> " : "") + a.a_11[players[i]] + " " + scores[i] + "\n");
+        text.a(menu.b_3, "\n" + CONTROL_MODES[a_6.controlMode]
+            + " MODE\n\nLEFT/RIGHT: WHO WINS\nFIRE: END THE FRAME");
+        text.e();
+        text.paint(g);
+        menu.a(g, 1, "MENU", y.k - menu.g, 0, 2);
+    }
+
+    /**
+     * LEFT and RIGHT mark the frame's winner, FIRE ends the frame, the right soft key opens the
+     * in-game menu.
+     */
+    public void key(int key) {
+        if (key == 2 || key == 4)
+            marked = key == 2 ? 0 : 1;
+        else if (key == 0x10)
+            endFrame();
+        else if (key == 0x400)
+            GameApp.a(b_8);
+    }
+
+    /**
+     * Ends the frame with the marked player as its winner and shows the result. A human win of a
+     * league match raises the progress; at PRO it completes the game.
+     */
+    private static void endFrame() {
+        scores[marked]++;
+        underWay = false;
+        if (GameMenu.gameMode == 1) {
+            z.record(players[marked]);
+            if (marked == 0) {
+                GameMenu.updateBestScore(1, z.e + 1);
+                if (z.e == 2)
+                    GameMenu.c_3 = true;
+            }
+        }
+        g message = GameMenu.messageScreen;
+        message.a.a();
+        message.a.a(GameMenu.instance.a_10, "\n" + a.a_11[players[marked]] + " WINS THE FRAME\n\n"
+            + scores[0] + " - " + scores[1]);
+        GameApp.a(message);
+    }
+
+    public static void save(DataOutputStream out) throws IOException {
+        out.writeInt(a_8);
+        for (int i = 0; i < 2; i++) {
+            out.writeInt(players[i]);
+            out.writeInt(scores[i]);
+        }
+        out.writeInt(marked);
+        out.writeBoolean(underWay);
+    }
+
+    public static void load(DataInputStream in) throws IOException {
+        a_8 = in.readInt();
+        for (int i = 0; i < 2; i++) {
+            players[i] = in.readInt();
+            scores[i] = in.readInt();
+        }
+        marked = in.readInt();
+        underWay = in.readBoolean();
+        i(a_8);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The match settings.
+ */
+public final class r {
+
+    /**
+     * 1 against the computer, 0 two players.
+     */
+    public static int m = 1;
+
+    /**
+     * The computer's skill: 0 ROOKIE, 1 AMATEUR, 2 PRO.
+     */
+    public static int w = 0;
+
+    public static int n = 0;
+
+    public static int p_3 = 0;
+
+    /**
+     * The next league match has not begun.
+     */
+    public static boolean b_4 = false;
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.slg.j2me.game.GameApp;
+import com.slg.j2me.lib.sys.Application;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
+
+/**
+ * Issue "Build and start": the title, the main menu and QUIT.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class StartTest extends Phone {
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        start();
+    }
+
+    @Test
+    public void test1TitleBlinksThenAnyKeyShowsMainMenu() throws Exception {
+        assertEquals(0, GameApp.a_10);
+        int prompt = y.c(290);
+        boolean on = false, off = false;
+        for (int i = 0; i < 24; i++, Thread.sleep(50))
+            if (shows(0xffffff, prompt, prompt + 10))
+                on = true;
+            else
+                off = true;
+        assertTrue("PRESS ANY KEY blinks", on && off);
+
+        press('*');
+        assertEquals(1, GameApp.a_10);
+        assertSame(GameMenu.mainMenu, menu.a_8);
+        assertEquals("START\nHELP\nABOUT\nQUIT\n", captions(GameMenu.mainMenu));
+        assertEquals("SELECT, no BACK", 2, menu.f);
+        ad start = (ad) GameMenu.mainMenu.a.elementAt(GameMenu.mainMenu.a_4);
+        assertEquals("START", caption(start));
+        assertTrue("highlight bar", shows(0x2e8a4a, start.a_2.b, start.a_2.b + 1));
+        assertTrue("separator", shows(0xffffff, start.a_2.b + start.a_2.d, start.a_2.b + 18));
+    }
+
+    @Test
+    public void test2UpDownMoveOverSelectableItemsOnly() throws Exception {
+        press(DOWN);
+        assertEquals(1, GameMenu.mainMenu.a_4);
+        press('8');
+        assertEquals(2, GameMenu.mainMenu.a_4);
+        press('2', UP);
+        assertEquals(0, GameMenu.mainMenu.a_4);
+
+        press(DOWN, FIRE);
+        assertSame(GameMenu.helpMenu, menu.a_8);
+        assertEquals("the header is passed", 1, GameMenu.helpMenu.a_4);
+        press(UP);
+        assertEquals("wraps to the last item", GameMenu.helpMenu.a.size() - 1, GameMenu.helpMenu.a_4);
+        press(DOWN);
+        assertEquals(1, GameMenu.helpMenu.a_4);
+        press(SOFT_RIGHT);
+        assertSame(GameMenu.mainMenu, menu.a_8);
+    }
+
+    @Test
+    public void test3QuitAsksThenEndsTheMidlet() throws Exception {
+        press(UP, FIRE);
+        assertSame(menu.b_2, menu.a_8);
+        assertEquals("ARE YOU SURE YOU WANT TO QUIT?", text(menu.b_2.a).replace('\n', ' ').trim());
+        press(SOFT_RIGHT);
+        assertSame(GameMenu.mainMenu, menu.a_8);
+
+        press(UP, FIRE, SOFT_LEFT);
+        assertNull("the MIDlet has ended", MIDletBridge.getMIDletContext(Application.inst));
+    }
+}
