@@ -75,6 +75,15 @@ class Phone {
     }
 
     /**
+     * Runs a command of GameMenu's as the frames and keys do, one at a time.
+     */
+    static void command(int id) {
+        synchronized (Application.inst) {
+            menu.handleCommand(id);
+        }
+    }
+
+    /**
      * Waits until the event thread has handled all that was sent to it before.
      */
     static void sync() throws Exception {
