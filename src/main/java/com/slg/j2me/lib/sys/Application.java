@@ -60,7 +60,7 @@ public abstract class Application extends MIDlet implements Runnable {
      */
     protected abstract void paused(boolean paused);
 
-    protected void startApp() {
+    protected synchronized void startApp() {
         c = false;
         if (running) {
             paused(false);
@@ -76,7 +76,7 @@ public abstract class Application extends MIDlet implements Runnable {
         new Thread(this).start();
     }
 
-    protected void pauseApp() {
+    protected synchronized void pauseApp() {
         c = true;
         paused(true);
     }
@@ -140,7 +140,7 @@ public abstract class Application extends MIDlet implements Runnable {
     /**
      * Reads back the stored settings, if any.
      */
-    protected static void loadSettings() {
+    public static void loadSettings() {
         DataInputStream in = read(SETTINGS);
         try {
             if (in != null)

@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import com.slg.j2me.lib.sys.Application;
+
+import java.io.DataInputStream;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Issue "Stored settings, progress, and the host's pause".
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SettingsTest extends Phone {
+
+    @BeforeClass
+    public static void startMidlet() throws Exception {
+        start();
+        press('*');
+    }
+
+    @Test
+    public void test1LeagueWinsUnlockProThenCompleteTheGame() throws Exception {
+        // Win the first match of an AMATEUR league
+        press(FIRE, DOWN, FIRE, DOWN, FIRE, FIRE, FIRE);
+        assertEquals(2, GameMenu.bestScores[1]);
+        press(SOFT_LEFT, FIRE, FIRE);
+        assertEquals("GAME LEVEL\nROOKIE\nAMATEUR\nPRO\n", captions(GameMenu.skillMenu));
+        press(SOFT_RIGHT, DOWN, FIRE, DOWN, FIRE, SOFT_LEFT);
+        assertEquals("LEAGUE LEVEL\nROOKIE\nAMATEUR\nPRO\n", captions(GameMenu.leagueLevelMenu));
+
+        // Win a PRO league match: the game is completed
+        press(UP, FIRE, FIRE, FIRE);
+        assertTrue(GameMenu.c_3);
+        press(SOFT_LEFT);
+        assertSame(GameMenu.creditsScreen, menu.a_8);
+        assertTrue(text(GameMenu.creditsScreen).contains("WELL PLAYED!"));
+        assertEquals(0, menu.f);
+        aj credits = GameMenu.creditsScreen;
+        credits.d = (credits.a_2.d - credits.b_3.d + 10) << 16;
+        Thread.sleep(1000);
+        assertSame(GameMenu.mainMenu, menu.a_8);
+        assertFalse(GameMenu.c_3);
+    }
+
+    @Test
+    public void test2PauseStopsInputAndPaintingUntilResumed() throws Exception {
+        press(DOWN);
+        host().pauseApp();
+        assertTrue(Application.c);
+        assertNull("menu images released", GameMenu.titleImage.image);
+        assertFalse(shows(0x2e8a4a, 0, y.k));
+        press(DOWN);
+        host().startApp();
+        assertFalse(Application.c);
+        assertNotNull(GameMenu.titleImage.image);
+        assertSame(GameMenu.mainMenu, menu.a_8);
+        assertEquals(1, GameMenu.mainMenu.a_4);
+        assertTrue(shows(0x2e8a4a, 0, y.k));
+    }
+
+    @Test
+    public void test3ResetRequestDeletesTheSettings() throws Exception {
+        assertNotNull(Application.read("settings"));
+        command(17);
+        assertNull(Application.read("settings"));
+        command(18);
+        assertNull("18 stores nothing", Application.read("settings"));
+        assertSame(GameMenu.mainMenu, menu.a_8);
+    }
+
+    @Test
+    public void test4QuittingStoresTheSettingsForTheNextStart() throws Exception {
+        press(UP, FIRE, SOFT_LEFT);
+        DataInputStream stored = Application.read("settings");
+        assertEquals(a.a_11.length, stored.readInt());
+        assertEquals("raised by the PRO win", 3, stored.readInt());
+
+        GameMenu.bestScores[1] = 1;
+        Application.write("settings", new byte[] { 0, 0, 0, 9 });
+        Application.loadSettings();
+        assertEquals("a short record keeps what was read", 9, GameMenu.bestScores[0]);
+        assertEquals(1, GameMenu.bestScores[1]);
+    }
+}
