@@ -72,9 +72,7 @@ public class HelpTest extends Phone {
         assertEquals("no soft keys", 0, menu.f);
         press(SOFT_RIGHT);
         assertSame(GameMenu.creditsScreen, menu.a_8);
-        aj credits = GameMenu.creditsScreen;
-        credits.d = (credits.a_2.d - credits.b_3.d + 10) << 16;
-        Thread.sleep(1000);
+        nearEndOfCredits();
         assertSame(GameMenu.helpMenu, menu.a_8);
         assertFalse(GameMenu.c_3);
     }

@@ -84,6 +84,15 @@ class Phone {
     }
 
     /**
+     * Scrolls the credits close to their end and gives them the time to finish by themselves.
+     */
+    static void nearEndOfCredits() throws Exception {
+        aj credits = GameMenu.creditsScreen;
+        credits.d = (credits.a_2.d - credits.b_3.d + 10) << 16;
+        Thread.sleep(1000);
+    }
+
+    /**
      * Waits until the event thread has handled all that was sent to it before.
      */
     static void sync() throws Exception {

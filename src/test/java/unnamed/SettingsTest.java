@@ -40,9 +40,7 @@ public class SettingsTest extends Phone {
         assertSame(GameMenu.creditsScreen, menu.a_8);
         assertTrue(text(GameMenu.creditsScreen).contains("WELL PLAYED!"));
         assertEquals(0, menu.f);
-        aj credits = GameMenu.creditsScreen;
-        credits.d = (credits.a_2.d - credits.b_3.d + 10) << 16;
-        Thread.sleep(1000);
+        nearEndOfCredits();
         assertSame(GameMenu.mainMenu, menu.a_8);
         assertFalse(GameMenu.c_3);
     }
