@@ -13,7 +13,7 @@ public final class c {
      */
     public static boolean b_2 = false;
 
-    public Image image;
+    Image image;
 
     private String path;
 

@@ -62,7 +62,7 @@ public final class y extends Canvas {
     /**
      * Returns the bit in q of a key code, or 0 for a key that the game does not use.
      */
-    public int keyBit(int keyCode) {
+    private int keyBit(int keyCode) {
         switch (keyCode) {
             case -6:
                 return 0x200;

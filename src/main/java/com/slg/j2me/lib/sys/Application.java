@@ -39,7 +39,7 @@ public abstract class Application extends MIDlet implements Runnable {
      */
     public static int d_2, e;
 
-    public static y canvas;
+    private static y canvas;
 
     private static long frameStart;
 
