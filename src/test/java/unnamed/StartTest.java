@@ -33,6 +33,9 @@ public class StartTest extends Phone {
             else
                 off = true;
         assertTrue("PRESS ANY KEY blinks", on && off);
+        host().pauseApp();
+        host().startApp();
+        assertTrue("the title image after a pause", shows(0x0e3a20, 0, 10));
 
         press('*');
         assertEquals(1, GameApp.a_10);

@@ -50,8 +50,12 @@ public final class GameApp extends Application {
     protected void paused(boolean paused) {
         if (paused)
             menu.hideScreen();
-        else if (a_10 != 2)
+        else if (a_10 != 2) {
             menu.showScreen();
+            // The title keeps its own image in place of the menu background
+            if (a_10 == 0)
+                menu.a("/title.png");
+        }
     }
 
     /**
