@@ -10,7 +10,6 @@ import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class GameMenu extends s {
 
@@ -87,10 +86,6 @@ public final class GameMenu extends s {
 
     public static q hiscoreFooter = new q(1);
 
-    static {
-        new q(1);
-    }
-
     private static aj hiscoreTable = new aj();
 
     private static aj hiscoreLeft = new aj();
@@ -122,10 +117,6 @@ public final class GameMenu extends s {
     public static c leftTriImage;
 
     public static c rightTriImage;
-
-    static {
-        new ad(false);
-    }
 
     public static ad startItem = new ad(true);
 
@@ -172,10 +163,6 @@ public final class GameMenu extends s {
     public static ad recordsHeader = new ad(false);
 
     public static ad hiscoresItem = new ad(true);
-
-    static {
-        new ad(true);
-    }
 
     public static ad hiscoresHeader = new ad(false);
 
@@ -234,14 +221,13 @@ public final class GameMenu extends s {
      * Starts a new game with the chosen settings.
      */
     public final void startNewGame() {
-        // Outside league mode, state from any previous game is cleared and ak.a_7 is turned off.
-        // ak.b is cleared under the same condition.
+        // Outside league mode, state from any previous game is cleared and ak.a_7 and ak.b are
+        // turned off.
         if (gameMode != 1) {
             z.a();
             ak.a_7 = false;
-        }
-        if ((gameMode != 1))
             ak.b = false;
+        }
         GameApp.a_8.k();
         ak.i(ak.a_8);
         GameApp.a(2);
@@ -287,9 +273,6 @@ public final class GameMenu extends s {
         stickImage = menuAnim.a_3("stick");
         leftTriImage = menuAnim.a_3("left-tri");
         rightTriImage = menuAnim.a_3("right-tri");
-        
-        new ab(leftTriImage, 0);
-        new ab(rightTriImage, 0);
         
         Application.j();
         
@@ -421,8 +404,7 @@ public final class GameMenu extends s {
     }
 
     private void setupGetMoreGames2() {
-        String s = null;
-        s = ((MIDlet) Application.inst)
+        String s = Application.inst
             .getAppProperty("Operator-Mode");
         if (s != null) {
             // The first matching digit wins, checked in the order 0, 1, 2, 3; a value holding none
@@ -436,9 +418,7 @@ public final class GameMenu extends s {
             else if (s.indexOf("3") != -1)
                 operatorMode = 3;
         }
-        if (operatorMode == 0)
-            ;
-        else {
+        if (operatorMode != 0) {
             readOperatorProperties();
             operatorLogo = getLocalizedProperty("Operator-Logo");
             // In mode 3 the logo image is loaded from the JAR; if loading leaves a_9 null, the
@@ -496,7 +476,6 @@ public final class GameMenu extends s {
 
     private String decodeUnicodeEscapes(String str)
     {
-        int k;
         int i = 0;
         int l = str.length();
         StringBuffer stringbuffer = new StringBuffer();
@@ -507,11 +486,9 @@ public final class GameMenu extends s {
             // called.
             if (c == '\\' && i + 6 <= l && str.charAt(i + 1) == 'u')
             {
-                String s = str.substring(i + 2, i + 6);
                 // Throws NumberFormatException if the four characters are not hex;
                 // setupGetMoreGames2 is called inside a try that catches this.
-                k = Integer.parseInt(s, 16);
-                stringbuffer.append((char) k);
+                stringbuffer.append((char) Integer.parseInt(str.substring(i + 2, i + 6), 16));
                 i += 6;
             }
             else
@@ -529,12 +506,11 @@ public final class GameMenu extends s {
      */
     private String getLocalizedProperty(String name)
     {
-        String prop = null;
-        prop = ((MIDlet) Application.inst).getAppProperty(name+ "-" + "en");
+        String prop = Application.inst.getAppProperty(name + "-en");
         if (prop == null)
-            prop = ((MIDlet) Application.inst).getAppProperty(name+ "-gn");
+            prop = Application.inst.getAppProperty(name + "-gn");
         if (prop == null)
-            prop = ((MIDlet) Application.inst).getAppProperty(name);
+            prop = Application.inst.getAppProperty(name);
         if (prop == null)
             return null;
         else
@@ -610,7 +586,7 @@ public final class GameMenu extends s {
      */
     public static final boolean openUrl(String url) {
         try {
-            ((MIDlet) Application.inst)
+            Application.inst
                 .platformRequest(url);
             return true;
         } catch (ConnectionNotFoundException cnfe) {
@@ -656,8 +632,7 @@ public final class GameMenu extends s {
             "LEAGUE LEVEL");
 
         // The hiscores item uses the secondary menu font.
-        d smallFont = c_4;
-        hiscoresItem.a_3 = new f(smallFont,
+        hiscoresItem.a_3 = new f(c_4,
             "HISCORES");
         recordsHeader.a_3 = new f(a_10,
             "RECORDS");
@@ -707,7 +682,7 @@ public final class GameMenu extends s {
         aboutScreen.a.a();
         aboutScreen.a.a(a_10, "\nABOUT\n");
         aboutScreen.a.a(b_3, "\nPREMIER LEAGUE SNOOKER\nV" + 
-        	((MIDlet)Application.inst).getAppProperty("MIDlet-Version") + "\n\n\n");
+        	Application.inst.getAppProperty("MIDlet-Version") + "\n\n\n");
         aboutScreen.a.a(b_3, "PUBLISHED BY BLUE HARBOUR PUBLISHING. DEVELOPED BY NORTHWIND STUDIOS.\n\n");
         aboutScreen.a.a(b_3, "WWW.NORTHWINDSTUDIOS.EXAMPLE\n\nWWW.BLUEHARBOUR.EXAMPLE\n\n\n\n");
         aboutScreen.a.a(b_3, "ALL RIGHTS RESERVED. PREMIER LEAGUE SNOOKER TOURNAMENT NAME, LOGOS AND TRADEMARKS USED UNDER LICENCE FROM GREYSTONE EVENTS.\n\n");
@@ -1140,12 +1115,10 @@ public final class GameMenu extends s {
         // A negative offset is lifted by one full image width plus one unit until it is at least
         // zero, keeping the later right shift in paintMarker well defined.
         while (scrollOffset < 0)
-            scrollOffset += (imageWidth < 0 ? -(-imageWidth << 16) : imageWidth << 16) - 0 + 1;
-        // Wraps scrollOffset into the range 0 to imageWidth in 16.16 fixed point; the width is
-        // shifted left 16 with its sign kept, so a negative width still converts to the matching
-        // fixed-point value.
-        while (scrollOffset > (imageWidth < 0 ? -(-imageWidth << 16) : imageWidth << 16)) {
-            scrollOffset -= (imageWidth < 0 ? -(-imageWidth << 16) : imageWidth << 16) - 0 + 1;
+            scrollOffset += (imageWidth << 16) + 1;
+        // Wraps scrollOffset into the range 0 to imageWidth in 16.16 fixed point.
+        while (scrollOffset > imageWidth << 16) {
+            scrollOffset -= (imageWidth << 16) + 1;
         }
         
         if (a_8 instanceof g)
@@ -1153,10 +1126,9 @@ public final class GameMenu extends s {
 		if (a_8 == gameplayScreen)
 				moveBall(z.a_13);
         if (a_8 == creditsScreen) {
-            aj credits = (aj)a_8;
             // b returns false once the credits have scrolled to the end, and that ends the credits
             // and clears the completed-game flag.
-            if (!credits.b(-af.b(Application.e, af.b(2097152, y.n_2)))) {
+            if (!creditsScreen.b(-af.b(Application.e, af.b(2097152, y.n_2)))) {
                 // The credits have finished scrolling
                 b_3();
                 c_3 = false;
@@ -1225,8 +1197,8 @@ public final class GameMenu extends s {
                 resetMenuState();
                 break;
             case 19:
-                gameScreen.a_10 = false;
-                gameScreen.b_5 = false;
+                a.a_10 = false;
+                a.b_5 = false;
                 GameApp.a(gameScreen);
                 break;
             case 23:
@@ -1297,7 +1269,7 @@ public final class GameMenu extends s {
                 g.fillRect(0, 0, y.j, y.k);
             }
             
-            if ((a_8 != null && a_8 instanceof h)
+            if (a_8 instanceof h
                 || a_8 == aboutScreen
                 || a_8 == controlsScreen 
                 || a_8 == hiscoreLayout ||
@@ -1395,10 +1367,9 @@ public final class GameMenu extends s {
         int secondCommand = -1;
         int buttonY = y.k
             - g_2.d(0);
-        if (a_8 != null && a_8 instanceof h) {
-            h menu = (h) a_8;
+        if (a_8 instanceof h) {
             // Every menu except options shows stick frame 2 between the soft keys.
-            if (menu != optionsMenu)
+            if (a_8 != optionsMenu)
                 secondCommand = 2;
         }
         if (a_8 != null
@@ -1446,8 +1417,7 @@ public final class GameMenu extends s {
                     2);
             if ((f & 2) != 0
                 && (secondCommand == -1 || secondCommand == 2)) {
-                String text = (c_3 ? "OK" : "SELECT");
-                a(g, 0, text, buttonY, 0, 0);
+                a(g, 0, c_3 ? "OK" : "SELECT", buttonY, 0, 0);
             }
         }
         // Paint the stick hint between the soft keys
