@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue "HELP, ABOUT and CREDITS screens", and the rules of the text block they rest on.
+ * The HELP, ABOUT and CREDITS screens, and the rules of the text block they rest on.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HelpTest extends Phone {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue "Setting up and playing a match": QUICK MATCH, MULTIPLAYER, LEAGUE and the match.
+ * Setting up and playing a match: QUICK MATCH, MULTIPLAYER, LEAGUE and the match.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MatchTest extends Phone {

@@ -8,7 +8,7 @@ import java.io.PrintStream;
 import org.junit.Test;
 
 /**
- * Issue "Get more games": Operator-Mode 2 without a URL turns the feature off.
+ * Get more games: Operator-Mode 2 without a URL turns the feature off.
  */
 public class OperatorDisabledTest extends Phone {
 

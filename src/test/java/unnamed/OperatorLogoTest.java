@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Issue "Get more games": Operator-Mode 3 with a logo that the jar does not hold.
+ * Get more games: Operator-Mode 3 with a logo that the jar does not hold.
  */
 public class OperatorLogoTest extends Phone {
 

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Issue "Get more games": Operator-Mode 1 quits once the URL opens; the "-en", then "-gn", then
+ * Get more games: Operator-Mode 1 quits once the URL opens; the "-en", then "-gn", then
  * plain key is read, with its \\uXXXX escapes decoded.
  */
 public class OperatorQuitTest extends Phone {

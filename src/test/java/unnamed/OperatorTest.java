@@ -19,7 +19,7 @@ import org.microemu.MicroEmulator;
 import org.microemu.app.ui.Message;
 
 /**
- * Issue "Get more games", with the shipped JAD: Operator-Mode 2.
+ * Get more games with the shipped JAD: Operator-Mode 2.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class OperatorTest extends Phone {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue "Saved matches: CONTINUE and RESTART".
+ * Saved matches: CONTINUE and RESTART.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SaveTest extends Phone {

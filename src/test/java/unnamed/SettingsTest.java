@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Issue "Stored settings, progress, and the host's pause".
+ * The stored settings, the progress, and the host's pause.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SettingsTest extends Phone {

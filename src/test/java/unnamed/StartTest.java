@@ -12,7 +12,7 @@ import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
 /**
- * Issue "Build and start": the title, the main menu and QUIT.
+ * The start: the title, the main menu and QUIT.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest extends Phone {
