@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class Bounds {
 
-    public short a, b, c, d;
+    public short x, y, width, height;
 }

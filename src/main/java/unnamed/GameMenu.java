@@ -11,7 +11,7 @@ import java.util.Vector;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
 
-public final class GameMenu extends s {
+public final class GameMenu extends MenuController {
 
     /**
      * The field for the single instance of this class.
@@ -37,17 +37,17 @@ public final class GameMenu extends s {
 
     public static z gameplayScreen;
 
-    public static h mainMenu = new h();
+    public static Menu mainMenu = new Menu();
 
-    public static h leagueMenu = new h();
+    public static Menu leagueMenu = new Menu();
 
-    private static h optionsMenu = new h();
+    private static Menu optionsMenu = new Menu();
 
-    public static h helpMenu = new h();
+    public static Menu helpMenu = new Menu();
 
-    public static h gameMenu = new h();
+    public static Menu gameMenu = new Menu();
 
-    public static ad operatorItem = new ad(true);
+    public static MenuItem operatorItem = new MenuItem(true);
 
     public static int operatorMode = 0;
 
@@ -67,44 +67,44 @@ public final class GameMenu extends s {
      */
     public static int[] bestScores = new int[] { a.a_11.length, 1 };
 
-    public static h gameModeMenu = new h();
+    public static Menu gameModeMenu = new Menu();
 
-    public static h gameSelectMenu = new h();
+    public static Menu gameSelectMenu = new Menu();
 
-    public static h skillMenu = new h();
+    public static Menu skillMenu = new Menu();
 
-    public static h confirmMenu = new h();
+    public static Menu confirmMenu = new Menu();
 
-    public static h spareMenu = new h();
+    public static Menu spareMenu = new Menu();
 
-    public static h auxMenu = new h();
+    public static Menu auxMenu = new Menu();
 
     /**
      * A layout used for setting up the hiscore menu.
      */
-    public static q hiscoreLayout = new q(2);
+    public static Layout hiscoreLayout = new Layout(2);
 
-    public static q hiscoreFooter = new q(1);
+    public static Layout hiscoreFooter = new Layout(1);
 
-    private static aj hiscoreTable = new aj();
+    private static TextBlock hiscoreTable = new TextBlock();
 
-    private static aj hiscoreLeft = new aj();
+    private static TextBlock hiscoreLeft = new TextBlock();
 
-    private static aj hiscoreRight = new aj();
+    private static TextBlock hiscoreRight = new TextBlock();
 
-    private static aj hiscoreMiddle = new aj();
+    private static TextBlock hiscoreMiddle = new TextBlock();
 
-    private static g controlsScreen = new g();
+    private static TextScreen controlsScreen = new TextScreen();
 
-    private static g howToPlayScreen = new g();
+    private static TextScreen howToPlayScreen = new TextScreen();
 
-    private static g gameRulesScreen = new g();
+    private static TextScreen gameRulesScreen = new TextScreen();
 
-    private static g aboutScreen = new g();
+    private static TextScreen aboutScreen = new TextScreen();
 
-    public static g messageScreen = new g();
+    public static TextScreen messageScreen = new TextScreen();
 
-    public static aj creditsScreen = new aj();
+    public static TextBlock creditsScreen = new TextBlock();
 
     public static c barImage;
 
@@ -118,79 +118,79 @@ public final class GameMenu extends s {
 
     public static c rightTriImage;
 
-    public static ad startItem = new ad(true);
+    public static MenuItem startItem = new MenuItem(true);
 
-    private static ad optionsItem = new ad(optionsMenu);
+    private static MenuItem optionsItem = new MenuItem(optionsMenu);
 
-    private static ad helpItem = new ad(helpMenu);
+    private static MenuItem helpItem = new MenuItem(helpMenu);
 
-    private static ad quitItem = new ad(true);
+    private static MenuItem quitItem = new MenuItem(true);
 
-    public static ad gameModeItem = new ad(false);
+    public static MenuItem gameModeItem = new MenuItem(false);
 
-    public static ad gameLevelItem = new ad(false);
+    public static MenuItem gameLevelItem = new MenuItem(false);
 
-    public static ad quickMatchItem = new ad(true);
+    public static MenuItem quickMatchItem = new MenuItem(true);
 
-    public static ad leagueItem = new ad(true);
+    public static MenuItem leagueItem = new MenuItem(true);
 
-    public static ad multiplayerItem = new ad(true);
+    public static MenuItem multiplayerItem = new MenuItem(true);
 
-    public static ad gameSelectItem = new ad(false);
+    public static MenuItem gameSelectItem = new MenuItem(false);
 
-    public static ad fastItem = new ad(true);
+    public static MenuItem fastItem = new MenuItem(true);
 
-    public static ad mediumItem = new ad(true);
+    public static MenuItem mediumItem = new MenuItem(true);
 
-    public static ad properItem = new ad(true);
+    public static MenuItem properItem = new MenuItem(true);
     
-    public static ad[] skillItems = new ad[3];
+    public static MenuItem[] skillItems = new MenuItem[3];
 
-    public static h leagueLevelMenu = new h();
+    public static Menu leagueLevelMenu = new Menu();
 
-    public static ad leagueLevelItem2 = new ad(false);
+    public static MenuItem leagueLevelItem2 = new MenuItem(false);
 
-    public static ad[] leagueLevelItems = new ad[3];
+    public static MenuItem[] leagueLevelItems = new MenuItem[3];
 
-    public static ad continueItem = new ad(false);
+    public static MenuItem continueItem = new MenuItem(false);
 
-    public static ad resumeItem = new ad(true);
+    public static MenuItem resumeItem = new MenuItem(true);
 
-    public static ad restartItem = new ad(true);
+    public static MenuItem restartItem = new MenuItem(true);
 
-    public static ad recordsItem = new ad(leagueMenu);
+    public static MenuItem recordsItem = new MenuItem(leagueMenu);
 
-    public static ad recordsHeader = new ad(false);
+    public static MenuItem recordsHeader = new MenuItem(false);
 
-    public static ad hiscoresItem = new ad(true);
+    public static MenuItem hiscoresItem = new MenuItem(true);
 
-    public static ad hiscoresHeader = new ad(false);
+    public static MenuItem hiscoresHeader = new MenuItem(false);
 
-    public static ad[] hiscoreItems = new ad[1];
+    public static MenuItem[] hiscoreItems = new MenuItem[1];
 
-    private static ad optionsHeader = new ad(false);
+    private static MenuItem optionsHeader = new MenuItem(false);
 
-    private static ad helpHeader = new ad(false);
+    private static MenuItem helpHeader = new MenuItem(false);
 
-    private static ad controlsItem = new ad(
+    private static MenuItem controlsItem = new MenuItem(
         controlsScreen);
 
-    private static ad howToPlayItem = new ad(
+    private static MenuItem howToPlayItem = new MenuItem(
         howToPlayScreen);
 
-    private static ad gameRulesItem = new ad(
+    private static MenuItem gameRulesItem = new MenuItem(
         gameRulesScreen);
 
     /**
      * The credits item.
      */
-    private static ad creditsItem = new ad(
+    private static MenuItem creditsItem = new MenuItem(
         creditsScreen);
 
     /**
      * The about item.
      */
-    private static ad aboutItem = new ad(
+    private static MenuItem aboutItem = new MenuItem(
         aboutScreen);
 
     public static i menuAnim;
@@ -237,28 +237,28 @@ public final class GameMenu extends s {
 
         i smallAnim = new i(
             "/display-small.is.anim", false, true, true);
-        b_3 = new d(smallAnim,
+        smallFont = new d(smallAnim,
             "display-small");
         i numberAnim = new i(
             "/gamefont.is.anim", false, true, true);
-        b_3.d = -1;
-        b_3.e = 1;
-        // Falls back to the small font when the gamefont frame is missing, so a_10 is never left
+        smallFont.d = -1;
+        smallFont.e = 1;
+        // Falls back to the small font when the gamefont frame is missing, so largeFont is never left
         // null.
         if (numberAnim.a_3("gamefont") != null) {
-            a_10 = new d(numberAnim, "gamefont");
-            a_10.d = 0;
-            a_10.e = 0;
+            largeFont = new d(numberAnim, "gamefont");
+            largeFont.d = 0;
+            largeFont.e = 0;
         } else
             // If for some reason the larger font is not available, let's at
             // least have the small one instead
-            a_10 = b_3;
-        a_10.a_5 = 0;
-        b_3.a_5 = 0;
+            largeFont = smallFont;
+        largeFont.a_5 = 0;
+        smallFont.a_5 = 0;
 
         // Create secondary menu font
-        c_4 = new d(b_3);
-        c_4.a_5 = -1;
+        secondaryFont = new d(smallFont);
+        secondaryFont.a_5 = -1;
 
         // Load and create the other UI elements
         menuBarsAnim = new i("/menubars.is.anim", false, true, false);
@@ -268,44 +268,44 @@ public final class GameMenu extends s {
         titleImage = c.a_4("/menu-title_00.png");
         
         menuAnim = new i("/menu.is.anim", false, true, false);
-        g_2 = menuAnim.a_3("button");
-        h_2 = menuAnim.a_3("button-icon");
+        buttonImage = menuAnim.a_3("button");
+        buttonIcons = menuAnim.a_3("button-icon");
         stickImage = menuAnim.a_3("stick");
         leftTriImage = menuAnim.a_3("left-tri");
         rightTriImage = menuAnim.a_3("right-tri");
         
         Application.j();
         
-        a("/slglogo.png");
+        loadBackground("/slglogo.png");
         
-        super.g = g_2.d(0);
+        super.buttonHeight = buttonImage.d(0);
         
         // The menu area starts 2 pixels below the title image and ends 4 pixels into the soft-key
         // button height, so it overlaps the button bar slightly.
-        mainMenu.a_2.b = (short) (titleImage.d(0) + 2);
-        mainMenu.a_2.d = (short) (y.k - mainMenu.a_2.b - super.g + 4);
-        menuX = mainMenu.a_2.b;
-        menuHeight = mainMenu.a_2.d;
+        mainMenu.bounds.y = (short) (titleImage.d(0) + 2);
+        mainMenu.bounds.height = (short) (y.k - mainMenu.bounds.y - super.buttonHeight + 4);
+        menuX = mainMenu.bounds.y;
+        menuHeight = mainMenu.bounds.height;
         
-        gameRulesScreen.a_2.b = howToPlayScreen.a_2.b = controlsScreen.a_2.b = aboutScreen.a_2.b = optionsMenu.a_2.b = helpMenu.a_2.b = menuX;
-        gameRulesScreen.a_2.d = howToPlayScreen.a_2.d = controlsScreen.a_2.d = aboutScreen.a_2.d = optionsMenu.a_2.d = helpMenu.a_2.d = menuHeight;
-        gameSelectMenu.a_2.b = gameModeMenu.a_2.b = gameMenu.a_2.b = menuX;
-        gameSelectMenu.a_2.d = gameModeMenu.a_2.d = gameMenu.a_2.d = menuHeight;
-        leagueMenu.a_2.b = confirmMenu.a_2.b = spareMenu.a_2.b = menuX;
-        leagueMenu.a_2.d = confirmMenu.a_2.d = spareMenu.a_2.d = menuHeight;
-        messageScreen.a_2.b = menuX;
-        messageScreen.a_2.d = menuHeight;
-        hiscoreLayout.a_2.b = auxMenu.a_2.b = menuX;
-        hiscoreLayout.a_2.d = auxMenu.a_2.d = menuHeight;
-        leagueLevelMenu.a_2.b = menuX;
-        leagueLevelMenu.a_2.d = menuHeight;
-        skillMenu.a_2.b = menuX;
-        skillMenu.a_2.d = menuHeight;
-        creditsScreen.a_2.b = menuX;
-        creditsScreen.a_2.d = menuHeight;
+        gameRulesScreen.bounds.y = howToPlayScreen.bounds.y = controlsScreen.bounds.y = aboutScreen.bounds.y = optionsMenu.bounds.y = helpMenu.bounds.y = menuX;
+        gameRulesScreen.bounds.height = howToPlayScreen.bounds.height = controlsScreen.bounds.height = aboutScreen.bounds.height = optionsMenu.bounds.height = helpMenu.bounds.height = menuHeight;
+        gameSelectMenu.bounds.y = gameModeMenu.bounds.y = gameMenu.bounds.y = menuX;
+        gameSelectMenu.bounds.height = gameModeMenu.bounds.height = gameMenu.bounds.height = menuHeight;
+        leagueMenu.bounds.y = confirmMenu.bounds.y = spareMenu.bounds.y = menuX;
+        leagueMenu.bounds.height = confirmMenu.bounds.height = spareMenu.bounds.height = menuHeight;
+        messageScreen.bounds.y = menuX;
+        messageScreen.bounds.height = menuHeight;
+        hiscoreLayout.bounds.y = auxMenu.bounds.y = menuX;
+        hiscoreLayout.bounds.height = auxMenu.bounds.height = menuHeight;
+        leagueLevelMenu.bounds.y = menuX;
+        leagueLevelMenu.bounds.height = menuHeight;
+        skillMenu.bounds.y = menuX;
+        skillMenu.bounds.height = menuHeight;
+        creditsScreen.bounds.y = menuX;
+        creditsScreen.bounds.height = menuHeight;
         
         // The soft-key bar is centred vertically within the button at the bottom of the screen.
-        softKeyY = (short) (y.k - g_2.d(0) + (g_2
+        softKeyY = (short) (y.k - buttonImage.d(0) + (buttonImage
             .d(0) - barImage.d(0)) / 2);
 
         gameScreen = new a();
@@ -316,82 +316,82 @@ public final class GameMenu extends s {
         }
         
         for (int i = 0; i < 1; i++)
-            hiscoreItems[i] = new ad(true);
+            hiscoreItems[i] = new MenuItem(true);
 
         for (int i = 0; i < 3; i++) {
-            skillItems[i] = new ad(true);
-            leagueLevelItems[i] = new ad(true);
+            skillItems[i] = new MenuItem(true);
+            leagueLevelItems[i] = new MenuItem(true);
         }
         
-        hiscoreTable.a_4 = 3;
-        hiscoreTable.b_2 = a_10.a();
-        hiscoreTable.a(a_10, "HISCORES\nDUMMY");
-        hiscoreTable.e();
+        hiscoreTable.alignment = 3;
+        hiscoreTable.lineHeight = largeFont.a();
+        hiscoreTable.append(largeFont, "HISCORES\nDUMMY");
+        hiscoreTable.layout();
 
         // Set up menu layout
-        hiscoreLayout.a(hiscoreTable, a_10
+        hiscoreLayout.add(hiscoreTable, largeFont
             .a() * 4);
         // The footer takes the screen height that is left after the four-line table and the
         // soft-key area.
-        hiscoreLayout.a(hiscoreFooter, y.k - super.g + 4 - a_10
+        hiscoreLayout.add(hiscoreFooter, y.k - super.buttonHeight + 4 - largeFont
             .a() * 4);
         
         // Set up menu footer layout
-        hiscoreMiddle.a_4 = 3;
-        hiscoreRight.a_4 = 3;
-        hiscoreLeft.a_4 = 3;
-        hiscoreTable.a_4 = 3;
+        hiscoreMiddle.alignment = 3;
+        hiscoreRight.alignment = 3;
+        hiscoreLeft.alignment = 3;
+        hiscoreTable.alignment = 3;
 
         // The footer columns split the width 1/2, 1/4, 1/4.
-        hiscoreFooter.a(hiscoreLeft, y.j / 2);
-        hiscoreFooter.a(hiscoreMiddle, y.j / 4);
-        hiscoreFooter.a(hiscoreRight, y.j / 4);
+        hiscoreFooter.add(hiscoreLeft, y.j / 2);
+        hiscoreFooter.add(hiscoreMiddle, y.j / 4);
+        hiscoreFooter.add(hiscoreRight, y.j / 4);
         
         setupMenuLabels();
 
         // root menu
-        mainMenu.a(startItem);
-        mainMenu.a(helpItem);
-        mainMenu.a(aboutItem);
-        mainMenu.a(quitItem);
+        mainMenu.add(startItem);
+        mainMenu.add(helpItem);
+        mainMenu.add(aboutItem);
+        mainMenu.add(quitItem);
 
         // select menu mode
-        gameModeMenu.a(gameModeItem);
-        gameModeMenu.a(quickMatchItem);
-        gameModeMenu.a(leagueItem);
-        gameModeMenu.a(multiplayerItem);
+        gameModeMenu.add(gameModeItem);
+        gameModeMenu.add(quickMatchItem);
+        gameModeMenu.add(leagueItem);
+        gameModeMenu.add(multiplayerItem);
 
         // continue game menu
-        gameMenu.a(continueItem);
-        gameMenu.a(resumeItem);
-        gameMenu.a(restartItem);
+        gameMenu.add(continueItem);
+        gameMenu.add(resumeItem);
+        gameMenu.add(restartItem);
 
         // select computer-controlled player
-        skillMenu.a(gameLevelItem);
+        skillMenu.add(gameLevelItem);
         for (int i = 0; i < 3; i++)
-            skillMenu.a(skillItems[i]);
+            skillMenu.add(skillItems[i]);
 
         // select number of reds
-        gameSelectMenu.a(gameSelectItem);
-        gameSelectMenu.a(fastItem);
-        gameSelectMenu.a(mediumItem);
-        gameSelectMenu.a(properItem);
+        gameSelectMenu.add(gameSelectItem);
+        gameSelectMenu.add(fastItem);
+        gameSelectMenu.add(mediumItem);
+        gameSelectMenu.add(properItem);
 
-        leagueLevelMenu.a(leagueLevelItem2);
+        leagueLevelMenu.add(leagueLevelItem2);
         for (int i = 0; i < 3; i++)
-            leagueLevelMenu.a(leagueLevelItems[i]);
+            leagueLevelMenu.add(leagueLevelItems[i]);
 
         // league statistics menu
-        leagueMenu.a(recordsHeader);
-        leagueMenu.a(hiscoresItem);
+        leagueMenu.add(recordsHeader);
+        leagueMenu.add(hiscoresItem);
 
-        optionsMenu.a(optionsHeader);
+        optionsMenu.add(optionsHeader);
 
         // help menus
 
-        helpMenu.a(helpHeader);
-        helpMenu.a(controlsItem);
-        helpMenu.a(howToPlayItem);
+        helpMenu.add(helpHeader);
+        helpMenu.add(controlsItem);
+        helpMenu.add(howToPlayItem);
         
         // If operator setup fails, the credits item is still added; it stays after any operator
         // item in the help menu.
@@ -400,7 +400,7 @@ public final class GameMenu extends s {
         } catch (Exception ex) {
             System.out.println("Exception in setupGetMoreGames()");
         }
-        helpMenu.a(creditsItem);
+        helpMenu.add(creditsItem);
     }
 
     private void setupGetMoreGames2() {
@@ -421,12 +421,12 @@ public final class GameMenu extends s {
         if (operatorMode != 0) {
             readOperatorProperties();
             operatorLogo = getLocalizedProperty("Operator-Logo");
-            // In mode 3 the logo image is loaded from the JAR; if loading leaves a_9 null, the
+            // In mode 3 the logo image is loaded from the JAR; if loading leaves background null, the
             // logo name is cleared so later code treats it as absent.
             if (operatorMode == 3) {
                 Application.j();
-                a("/" + operatorLogo);
-                if (a_9 == null)
+                loadBackground("/" + operatorLogo);
+                if (background == null)
                     operatorLogo = null;
             }
             // Modes 1 and 2 need both a non-empty menu label and a non-empty URL. Without them the
@@ -436,9 +436,9 @@ public final class GameMenu extends s {
                 if (operatorMenu != null && operatorUrl != null
                     && operatorMenu.length() > 0
                     && operatorUrl.length() > 0) {
-                    operatorItem.a_3 = new f(
-                        b_3, operatorMenu);
-                    helpMenu.a(operatorItem);
+                    operatorItem.caption = new TextLine(
+                        smallFont, operatorMenu);
+                    helpMenu.add(operatorItem);
                 } else {
                     System.out
                         .println("GetMoreGames: error reading Operator-Menu or Operator-URL from JAD");
@@ -530,9 +530,9 @@ public final class GameMenu extends s {
             operatorMenu = operatorMenu.toUpperCase();
         // The label is rebuilt only if the item already has one, so a later call refreshes the
         // text without giving an item a caption it never had.
-        if (operatorItem.a_3 != null)
-            operatorItem.a_3 = new f(
-                b_3, operatorMenu);
+        if (operatorItem.caption != null)
+            operatorItem.caption = new TextLine(
+                smallFont, operatorMenu);
     }
 
     /**
@@ -551,7 +551,7 @@ public final class GameMenu extends s {
             // Moves forward through separators while the text up to the next one still fits,
             // leaving rc at the last break point that fits.
             while (sc != -1
-                && b_3
+                && smallFont
                     .a(remain.substring(0, sc)) < y.j
                     - y.b(16)) {
                 rc = sc;
@@ -560,7 +560,7 @@ public final class GameMenu extends s {
             // Breaks only if some break point fits and the rest does not fit as a whole; otherwise
             // the remainder is taken in full, which also ends the loop.
             if (rc != -1
-                && b_3.a(remain) > y.j
+                && smallFont.a(remain) > y.j
                     - y.b(16)) {
                 // The separator stays at the end of the line, then a space is added so the text
                 // renderer can wrap there.
@@ -575,7 +575,7 @@ public final class GameMenu extends s {
         }
         // Command 26 goes back to the main menu when the message is closed; command 3 does
         // nothing.
-        a(operatorMessage + "\n\n" + text,
+        showMessage(operatorMessage + "\n\n" + text,
             gotoMain ? 26 : 3,
             -1, true);
     }
@@ -599,79 +599,79 @@ public final class GameMenu extends s {
     }
 
     public final void setupMenuLabels() {
-        continueItem.a_3 = new f(b_3,
+        continueItem.caption = new TextLine(smallFont,
             "CONTINUE");
-        resumeItem.a_3 = new f(b_3,
+        resumeItem.caption = new TextLine(smallFont,
             "CONTINUE");
-        restartItem.a_3 = new f(b_3, "RESTART");
-        startItem.a_3 = new f(b_3, "START");
-        recordsItem.a_3 = new f(b_3, "RECORDS");
-        optionsItem.a_3 = new f(b_3, "OPTIONS");
-        helpItem.a_3 = new f(b_3, "HELP");
-        quitItem.a_3 = new f(b_3, "QUIT");
+        restartItem.caption = new TextLine(smallFont, "RESTART");
+        startItem.caption = new TextLine(smallFont, "START");
+        recordsItem.caption = new TextLine(smallFont, "RECORDS");
+        optionsItem.caption = new TextLine(smallFont, "OPTIONS");
+        helpItem.caption = new TextLine(smallFont, "HELP");
+        quitItem.caption = new TextLine(smallFont, "QUIT");
         // Re-read here so operator texts are refreshed whenever the labels are rebuilt.
         readOperatorProperties();
-        gameModeItem.a_3 = new f(a_10,
+        gameModeItem.caption = new TextLine(largeFont,
             "GAME MODE");
-        quickMatchItem.a_3 = new f(b_3,
+        quickMatchItem.caption = new TextLine(smallFont,
             "QUICK MATCH");
-        leagueItem.a_3 = new f(b_3, "LEAGUE");
-        multiplayerItem.a_3 = new f(b_3,
+        leagueItem.caption = new TextLine(smallFont, "LEAGUE");
+        multiplayerItem.caption = new TextLine(smallFont,
             "MULTIPLAYER");
-        gameSelectItem.a_3 = new f(a_10,
+        gameSelectItem.caption = new TextLine(largeFont,
             "GAME SELECT");
-        fastItem.a_3 = new f(b_3,
+        fastItem.caption = new TextLine(smallFont,
             "FAST: 6 REDS");
-        mediumItem.a_3 = new f(b_3,
+        mediumItem.caption = new TextLine(smallFont,
             "MEDIUM: 10 REDS");
-        properItem.a_3 = new f(b_3,
+        properItem.caption = new TextLine(smallFont,
             "PROPER: 15 REDS");
-        gameLevelItem.a_3 = new f(a_10,
+        gameLevelItem.caption = new TextLine(largeFont,
             "GAME LEVEL");
-        leagueLevelItem2.a_3 = new f(a_10,
+        leagueLevelItem2.caption = new TextLine(largeFont,
             "LEAGUE LEVEL");
 
         // The hiscores item uses the secondary menu font.
-        hiscoresItem.a_3 = new f(c_4,
+        hiscoresItem.caption = new TextLine(secondaryFont,
             "HISCORES");
-        recordsHeader.a_3 = new f(a_10,
+        recordsHeader.caption = new TextLine(largeFont,
             "RECORDS");
-        hiscoresHeader.a_3 = new f(a_10,
+        hiscoresHeader.caption = new TextLine(largeFont,
             "HISCORES");
         for (int i = 0; i < 1; i++)
-            hiscoreItems[i].a_3 = new f(
-                b_3, getHiscoreLabel(i));
-        optionsHeader.a_3 = new f(a_10,
+            hiscoreItems[i].caption = new TextLine(
+                smallFont, getHiscoreLabel(i));
+        optionsHeader.caption = new TextLine(largeFont,
             "OPTIONS");
-        helpHeader.a_3 = new f(a_10, "HELP");
-        controlsItem.a_3 = new f(b_3,
+        helpHeader.caption = new TextLine(largeFont, "HELP");
+        controlsItem.caption = new TextLine(smallFont,
             "CONTROLS");
-        aboutItem.a_3 = new f(b_3, "ABOUT");
+        aboutItem.caption = new TextLine(smallFont, "ABOUT");
 
-        controlsScreen.a.a_4 = 1;
-        messageScreen.a.a_4 = 1;
+        controlsScreen.text.alignment = 1;
+        messageScreen.text.alignment = 1;
 
-        howToPlayScreen.a.a_4 = 1;
-        gameRulesScreen.a.a_4 = 1;
+        howToPlayScreen.text.alignment = 1;
+        gameRulesScreen.text.alignment = 1;
         
-        howToPlayItem.a_3 = new f(b_3,
+        howToPlayItem.caption = new TextLine(smallFont,
             "HOW TO PLAY");
-        gameRulesItem.a_3 = new f(b_3,
+        gameRulesItem.caption = new TextLine(smallFont,
             "GAME RULES");
-        creditsItem.a_3 = new f(b_3,
+        creditsItem.caption = new TextLine(smallFont,
             "CREDITS");
 
-        creditsScreen.a_4 = 1;
-        aboutScreen.a.a_4 = 1;
+        creditsScreen.alignment = 1;
+        aboutScreen.text.alignment = 1;
     }
 
     /**
-     * When the confirm menu is shown in the c_3 state, Back runs command 20 rather than the normal
+     * When the confirm menu is shown in the gameCompleted state, Back runs command 20 rather than the normal
      * back handling.
      */
     public final boolean goBack() {
 
-        if (c_3 && a_8 == confirmMenu) {
+        if (gameCompleted && currentScreen == confirmMenu) {
             handleCommand(20);
             return true;
         }
@@ -679,49 +679,49 @@ public final class GameMenu extends s {
     }
 
     public final void setupAboutText() {
-        aboutScreen.a.a();
-        aboutScreen.a.a(a_10, "\nABOUT\n");
-        aboutScreen.a.a(b_3, "\nPREMIER LEAGUE SNOOKER\nV" + 
+        aboutScreen.text.clear();
+        aboutScreen.text.append(largeFont, "\nABOUT\n");
+        aboutScreen.text.append(smallFont, "\nPREMIER LEAGUE SNOOKER\nV" + 
         	Application.inst.getAppProperty("MIDlet-Version") + "\n\n\n");
-        aboutScreen.a.a(b_3, "PUBLISHED BY BLUE HARBOUR PUBLISHING. DEVELOPED BY NORTHWIND STUDIOS.\n\n");
-        aboutScreen.a.a(b_3, "WWW.NORTHWINDSTUDIOS.EXAMPLE\n\nWWW.BLUEHARBOUR.EXAMPLE\n\n\n\n");
-        aboutScreen.a.a(b_3, "ALL RIGHTS RESERVED. PREMIER LEAGUE SNOOKER TOURNAMENT NAME, LOGOS AND TRADEMARKS USED UNDER LICENCE FROM GREYSTONE EVENTS.\n\n");
-        aboutScreen.a.a(b_3, "ALL OTHER TRADEMARKS, LOGOS AND COPYRIGHTS ARE PROPERTY OF THEIR RESPECTIVE OWNERS.\n\n\n");
+        aboutScreen.text.append(smallFont, "PUBLISHED BY BLUE HARBOUR PUBLISHING. DEVELOPED BY NORTHWIND STUDIOS.\n\n");
+        aboutScreen.text.append(smallFont, "WWW.NORTHWINDSTUDIOS.EXAMPLE\n\nWWW.BLUEHARBOUR.EXAMPLE\n\n\n\n");
+        aboutScreen.text.append(smallFont, "ALL RIGHTS RESERVED. PREMIER LEAGUE SNOOKER TOURNAMENT NAME, LOGOS AND TRADEMARKS USED UNDER LICENCE FROM GREYSTONE EVENTS.\n\n");
+        aboutScreen.text.append(smallFont, "ALL OTHER TRADEMARKS, LOGOS AND COPYRIGHTS ARE PROPERTY OF THEIR RESPECTIVE OWNERS.\n\n\n");
     }
     
     public final void setupControlsText() {
-        controlsScreen.a.a();
-        controlsScreen.a.a(a_10, "\nCONTROLS\n");
-        controlsScreen.a.a(b_3, "\n\nTOP DOWN VIEW MODE\n===============\n\nSCROLL TABLE UP:\nLEFT OR 4\n\nSCROLL TABLE DOWN:\nRIGHT OR 6\n\nSWITCH TO SHOOT MODE:\nFIRE, 5 OR LEFT SOFT KEY\n\nGAME MENU:\nRIGHT SOFT KEY\n \n\n");
-        controlsScreen.a.a(b_3, "\n\nAIM/SPIN/POWER MODES\n================\n\nSWITCH TO VIEW MODE:\nLEFT SOFT KEY\n\nNEXT MODE:\nFIRE OR 5\n\nPREVIOUS MODE:\nRIGHT SOFT KEY\n\nAIM MODE\n======\n\nAIM CUE RIGHT:\nRIGHT OR 6\n\nAIM CUE LEFT:\nLEFT OR 4\n\nINCREASE AIMING SPEED:\nUP OR 2\n\nDECREASE AIMING SPEED:\nDOWN OR 8\n\nSPIN MODE\n=======\n\nCHANGE SPIN:\nNAVIGATION KEYS OR 2, 4, 6, AND 8\n\nPOWER MODE\n=========\n\nINCREASE POWER:\nUP OR 2\n\nDECREASE POWER:\nDOWN OR 8\n\nTAKE SHOT:\nFIRE OR 5\n \n\n");
+        controlsScreen.text.clear();
+        controlsScreen.text.append(largeFont, "\nCONTROLS\n");
+        controlsScreen.text.append(smallFont, "\n\nTOP DOWN VIEW MODE\n===============\n\nSCROLL TABLE UP:\nLEFT OR 4\n\nSCROLL TABLE DOWN:\nRIGHT OR 6\n\nSWITCH TO SHOOT MODE:\nFIRE, 5 OR LEFT SOFT KEY\n\nGAME MENU:\nRIGHT SOFT KEY\n \n\n");
+        controlsScreen.text.append(smallFont, "\n\nAIM/SPIN/POWER MODES\n================\n\nSWITCH TO VIEW MODE:\nLEFT SOFT KEY\n\nNEXT MODE:\nFIRE OR 5\n\nPREVIOUS MODE:\nRIGHT SOFT KEY\n\nAIM MODE\n======\n\nAIM CUE RIGHT:\nRIGHT OR 6\n\nAIM CUE LEFT:\nLEFT OR 4\n\nINCREASE AIMING SPEED:\nUP OR 2\n\nDECREASE AIMING SPEED:\nDOWN OR 8\n\nSPIN MODE\n=======\n\nCHANGE SPIN:\nNAVIGATION KEYS OR 2, 4, 6, AND 8\n\nPOWER MODE\n=========\n\nINCREASE POWER:\nUP OR 2\n\nDECREASE POWER:\nDOWN OR 8\n\nTAKE SHOT:\nFIRE OR 5\n \n\n");
     }
     
     public final void setupHowToPlayText() {
-        howToPlayScreen.a.a();
-        howToPlayScreen.a.a(a_10, "\nHOW TO PLAY\n\n");
-        howToPlayScreen.a.a(b_3, "QUICK MATCH\n===========\n\nJUST GOT TIME FOR ONE QUICK GAME? PLAY A QUICK MATCH AS ANY PLAYER, AGAINST ANY PLAYER \n\n");
-        howToPlayScreen.a.a(b_3, "LEAGUE\n===========\n\nIN THE PREMIER LEAGUE YOU WILL FIRST TAKE PART IN A ROUND ROBIN COMPETITION, PLAYING ALL OPPONENTS ONCE. AFTER YOU'VE PLAYED THESE MATCHES, THE FIRST FOUR PLAYERS IN THE LEAGUE GO INTO THE SEMI FINALS AND THEREAFTER THE FINAL.\n\n");
-        howToPlayScreen.a.a(b_3, "MULTIPLAYER\n===========\n\nTAKE ON YOUR FRIENDS (OR ENEMIES) IN A HEAD TO HEAD SNOOKER MATCH. SIMPLY PASS THE PHONE BETWEEN TURNS.\n\n");
+        howToPlayScreen.text.clear();
+        howToPlayScreen.text.append(largeFont, "\nHOW TO PLAY\n\n");
+        howToPlayScreen.text.append(smallFont, "QUICK MATCH\n===========\n\nJUST GOT TIME FOR ONE QUICK GAME? PLAY A QUICK MATCH AS ANY PLAYER, AGAINST ANY PLAYER \n\n");
+        howToPlayScreen.text.append(smallFont, "LEAGUE\n===========\n\nIN THE PREMIER LEAGUE YOU WILL FIRST TAKE PART IN A ROUND ROBIN COMPETITION, PLAYING ALL OPPONENTS ONCE. AFTER YOU'VE PLAYED THESE MATCHES, THE FIRST FOUR PLAYERS IN THE LEAGUE GO INTO THE SEMI FINALS AND THEREAFTER THE FINAL.\n\n");
+        howToPlayScreen.text.append(smallFont, "MULTIPLAYER\n===========\n\nTAKE ON YOUR FRIENDS (OR ENEMIES) IN A HEAD TO HEAD SNOOKER MATCH. SIMPLY PASS THE PHONE BETWEEN TURNS.\n\n");
     }
     
     public final void setupCreditsText() {
-        creditsScreen.a();
-        creditsScreen.a(a_10, "\n\n\n\n\n\n\n\n\n\n\n");
-        creditsScreen.a(a_10, "***\n\n");
-        creditsScreen.a(a_10, "PREMIER LEAGUE\nSNOOKER");
-        creditsScreen.a(a_10, "\n\n***\n\n");
-        creditsScreen.a(b_3, "DEVELOPED BY NORTHWIND STUDIOS");
-        creditsScreen.a(b_3, "\n\n\n***\n\n\n\n");
-        if (c_3)
-            creditsScreen.a(b_3, "WELL PLAYED! YOU HAVE COMPLETED PREMIER LEAGUE SNOOKER!\n\n\n\n\n");
-        creditsScreen.a(a_10, "CREDITS\n\n\n\n");
-        creditsScreen.a(b_3, "CODING\n\n");
-        creditsScreen.a(a_10, "DAVID MORGAN\nPAUL REED\n\n\n\n");
-        creditsScreen.a(b_3, "ART\n\n");
-        creditsScreen.a(a_10, "SIMON WEBB\nTOM 'TOMMO' FLETCHER\n\n\n");
-        creditsScreen.a(b_3, "PRODUCER\n\n");
-        creditsScreen.a(a_10, "NEIL CARTER\n\n\n\n");
-        creditsScreen.a(b_3, "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
+        creditsScreen.clear();
+        creditsScreen.append(largeFont, "\n\n\n\n\n\n\n\n\n\n\n");
+        creditsScreen.append(largeFont, "***\n\n");
+        creditsScreen.append(largeFont, "PREMIER LEAGUE\nSNOOKER");
+        creditsScreen.append(largeFont, "\n\n***\n\n");
+        creditsScreen.append(smallFont, "DEVELOPED BY NORTHWIND STUDIOS");
+        creditsScreen.append(smallFont, "\n\n\n***\n\n\n\n");
+        if (gameCompleted)
+            creditsScreen.append(smallFont, "WELL PLAYED! YOU HAVE COMPLETED PREMIER LEAGUE SNOOKER!\n\n\n\n\n");
+        creditsScreen.append(largeFont, "CREDITS\n\n\n\n");
+        creditsScreen.append(smallFont, "CODING\n\n");
+        creditsScreen.append(largeFont, "DAVID MORGAN\nPAUL REED\n\n\n\n");
+        creditsScreen.append(smallFont, "ART\n\n");
+        creditsScreen.append(largeFont, "SIMON WEBB\nTOM 'TOMMO' FLETCHER\n\n\n");
+        creditsScreen.append(smallFont, "PRODUCER\n\n");
+        creditsScreen.append(largeFont, "NEIL CARTER\n\n\n\n");
+        creditsScreen.append(smallFont, "\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
     }
 
     public static final String getHiscoreLabel(
@@ -732,32 +732,32 @@ public final class GameMenu extends s {
     public final void resetState() {
         Application.j();
         Application.l();
-        a_9 = null;
+        background = null;
         Application.o();
-        a("/title.png");
-        e = -1;
-        f = 4;
-        d = true;
+        loadBackground("/title.png");
+        backgroundColour = -1;
+        softKeys = 4;
+        shown = true;
     }
 
     public final void hideScreen() {
 
-        if (d) {
-            d = false;
+        if (shown) {
+            shown = false;
             Application.i();
-            if (a_8 != null)
-                a_8.d();
+            if (currentScreen != null)
+                currentScreen.release();
             titleImage.a();
-            a_9 = null;
+            background = null;
             Application.i();
         }
     }
 
     public final void showScreen() {
-        if (!d) {
+        if (!shown) {
             Application.i();
-            if (a_9 == null)
-                a("/menu_bg.png");
+            if (background == null)
+                loadBackground("/menu_bg.png");
             menuAnim.b();
             if (barImage != null)
                 barImage.b();
@@ -765,14 +765,14 @@ public final class GameMenu extends s {
                 titleImage.b();
             Application.i();
             y.A();
-            d = true;
+            shown = true;
         }
     }
 
     public final void resetMenuState() {
-        GameMenu.c_3 = false;
-        b(mainMenu);
-        e = -14211007;
+        GameMenu.gameCompleted = false;
+        showOnly(mainMenu);
+        backgroundColour = -14211007;
     }
 
     /**
@@ -788,11 +788,11 @@ public final class GameMenu extends s {
         return false;
     }
 
-    public final void onItemSelected(ac item) {
+    public final void onItemSelected(Component item) {
         // Before the continue menu is shown, its caption is set to the name of the mode being
         // resumed.
         if (item == gameMenu) {
-            f continueItemCaption = (f) continueItem.a_3;
+            TextLine continueItemCaption = (TextLine) continueItem.caption;
             String modeString = null;
             switch (selectedMode) {
                 case 1:
@@ -809,29 +809,29 @@ public final class GameMenu extends s {
                     break;
             }
 
-            continueItemCaption.a(modeString);
+            continueItemCaption.setText(modeString);
         }
-        // f holds soft-key flags: bit 2 shows OK or SELECT and bit 1 shows BACK, and paintSoftKeys
+        // softKeys holds soft-key flags: bit 2 shows OK or SELECT and bit 1 shows BACK, and paintSoftKeys
         // tests them. The main menu gets only bit 2, so it has no BACK.
-        if (item instanceof h) {
-            h menu = (h) item;
-            menu.a_4 = -1;
-            menu.b();
+        if (item instanceof Menu) {
+            Menu menu = (Menu) item;
+            menu.marked = -1;
+            menu.markNext();
             if (menu == mainMenu)
-                f = 2;
+                softKeys = 2;
             else
-                f = 3;
+                softKeys = 3;
         }
-        if (item instanceof g
-            || item instanceof aj)
-            f = c_3 ? 2 : 1;
-        // These text screens always get BACK only, overriding the value set for g screens just
+        if (item instanceof TextScreen
+            || item instanceof TextBlock)
+            softKeys = gameCompleted ? 2 : 1;
+        // These text screens always get BACK only, overriding the value set for text screens just
         // above.
         if (item == aboutScreen || item == controlsScreen  || item == gameRulesScreen || item == howToPlayScreen)
-            f = 1;
+            softKeys = 1;
         if (item == creditsScreen) {
-            // After the game is completed (c_3), the credits show no soft keys.
-            f = c_3 ? 0 : 1;
+            // After the game is completed (gameCompleted), the credits show no soft keys.
+            softKeys = gameCompleted ? 0 : 1;
             setupCreditsText();
         }
         if (item == aboutScreen)
@@ -841,16 +841,16 @@ public final class GameMenu extends s {
         if (item == howToPlayScreen)
             setupHowToPlayText();
         if (item == hiscoreLayout)
-            f = 1;
-        // A confirmation box (i_2 not -1) gets both keys; a plain message gets OK only.
-        if (item == b_2)
-            f = 2 | (i_2 == -1 ? 0 : 1);
+            softKeys = 1;
+        // A confirmation box (noCommand not -1) gets both keys; a plain message gets OK only.
+        if (item == messageBox)
+            softKeys = 2 | (noCommand == -1 ? 0 : 1);
         if (item == gameplayScreen)
-            f = 3;
+            softKeys = 3;
 
         // Outside league mode the game screen also gets BACK.
         if (item == gameScreen)
-            f = 2 | (gameMode != 1 ? 1 : 0);
+            softKeys = 2 | (gameMode != 1 ? 1 : 0);
         if (item == leagueLevelMenu)
             setupLevelMenu();
         if (item == skillMenu)
@@ -863,7 +863,7 @@ public final class GameMenu extends s {
         try {
             // Input is ignored until the application is ready, while the menu is hidden, or while
             // Application.c is set.
-            if (!Application.a_4 || !d
+            if (!Application.a_4 || !shown
                 || Application.c)
                 return;
 
@@ -873,19 +873,19 @@ public final class GameMenu extends s {
             // GameApp.a_10 == 0 is the "press any key" stage: any key swaps in the menu background
             // and moves on.
             if (GameApp.a_10 == 0) {
-                a_9 = null;
-                a("/menu_bg.png"); 
+                background = null;
+                loadBackground("/menu_bg.png"); 
                 GameApp.b();
                 y.A();
             } else if (GameApp.a_10 == 1) {
-                // Bit 4 in f makes any key press leave screens other than the gameplay screen.
-                if ((f & 4) != 0
-                    && a_8 != gameplayScreen
+                // Bit 4 in softKeys makes any key press leave screens other than the gameplay screen.
+                if ((softKeys & 4) != 0
+                    && currentScreen != gameplayScreen
                     && y.q != 0)
-                    b_3();
-                if (a_8 == messageScreen
+                    back();
+                if (currentScreen == messageScreen
                     && (y.q & 0x210) != 0) {
-                    messageScreen.a.a();
+                    messageScreen.text.clear();
                     GameApp
                         .a(3);
                 }
@@ -902,11 +902,11 @@ public final class GameMenu extends s {
 
     public final void setupLevelMenu() {
         for (int i = 0; i < 3; i++) {
-            // Level i is hidden (a_4 true) while bestScores[1] is below i. With the starting value
+            // Level i is hidden (hidden true) while bestScores[1] is below i. With the starting value
             // 1, ROOKIE and AMATEUR are shown and PRO is hidden.
-            leagueLevelItems[i].a_4 = bestScores[1] < i;
-            leagueLevelItems[i].a_3 = new f(
-                b_3, getSkillName(i));
+            leagueLevelItems[i].hidden = bestScores[1] < i;
+            leagueLevelItems[i].caption = new TextLine(
+                smallFont, getSkillName(i));
         }
     }
 
@@ -930,19 +930,19 @@ public final class GameMenu extends s {
         for (int i = 0; i < 3; i++) {
             // Uses the same progress rule as the league levels: skill i is offered only once
             // bestScores[1] is at least i.
-            skillItems[i].a_4 = bestScores[1] < i;
-            skillItems[i].a_3 = new f(
-                b_3, getSkillName(i));
+            skillItems[i].hidden = bestScores[1] < i;
+            skillItems[i].caption = new TextLine(
+                smallFont, getSkillName(i));
         }
     }
 
-    public final void onMenuAction(ac menu,
-        ad clickedItem) {
+    public final void onMenuAction(Component menu,
+        MenuItem clickedItem) {
         if (menu == mainMenu) {
             if (clickedItem == startItem)
-                c(gameModeMenu);
+                push(gameModeMenu);
             if (clickedItem == quitItem)
-                a(
+                showMessage(
                     "ARE YOU SURE YOU WANT TO QUIT?",
                     2,
                     3,
@@ -951,7 +951,7 @@ public final class GameMenu extends s {
         if (clickedItem == operatorItem) {
             if (operatorMode == 2 || operatorMode == 1) {
                 if (operatorPrompt != null && operatorPrompt.length() > 0)
-                    a(
+                    showMessage(
                     operatorPrompt, 
                     25,
                     3, false);
@@ -965,10 +965,10 @@ public final class GameMenu extends s {
         if (menu == skillMenu) {
             for (int i = 0; i < 3; i++)
                 if (clickedItem == skillItems[i]
-                    && !skillItems[i].a_4) {
+                    && !skillItems[i].hidden) {
                     r.w =
                         i;
-                    c(gameSelectMenu);
+                    push(gameSelectMenu);
                 }
         }
         if (menu == gameModeMenu) {
@@ -978,9 +978,9 @@ public final class GameMenu extends s {
                 	0;
                 selectedMode = 1;
                 if (GameApp.a_4(selectedMode)) {
-                    c(gameMenu);
+                    push(gameMenu);
                 } else
-                    c(skillMenu);
+                    push(skillMenu);
             }
             if (clickedItem == multiplayerItem) {
                 r.m =
@@ -991,9 +991,9 @@ public final class GameMenu extends s {
                 	2;
                 r.p_3 = 0;
                 if (GameApp.a_4(selectedMode)) {
-                    c(gameMenu);
+                    push(gameMenu);
                 } else
-                   c(gameSelectMenu);
+                   push(gameSelectMenu);
             }
             if (clickedItem == leagueItem) {
                 GameMenu.gameMode =
@@ -1001,10 +1001,10 @@ public final class GameMenu extends s {
                 selectedMode =
                 	0;
                 if (GameApp.a_4(selectedMode)) {
-                    c(gameMenu);
+                    push(gameMenu);
                 } else {
                     z.b();
-                    c(leagueLevelMenu);
+                    push(leagueLevelMenu);
                 }
             }
         }
@@ -1031,13 +1031,13 @@ public final class GameMenu extends s {
 
             a.b_5 = false;
             a.a_10 = false;
-            c(gameScreen);
+            push(gameScreen);
         }
         if (menu == gameMenu) {
             if (clickedItem == resumeItem) {
 				onNewGameConfirmed();
             } else if (clickedItem == restartItem) {
-                a(
+                showMessage(
                     "STARTING A NEW GAME WILL END PREVIOUS GAME, ARE YOU SURE?",
                     4, 
                     3, true);
@@ -1046,10 +1046,10 @@ public final class GameMenu extends s {
         if (menu == leagueLevelMenu)
             for (int i = 0; i < 3; i++)
                 if (clickedItem == leagueLevelItems[i]
-                    && !leagueLevelItems[i].a_4) {
+                    && !leagueLevelItems[i].hidden) {
                     z.b();
                     z.e = i;
-                    c(gameplayScreen);
+                    push(gameplayScreen);
                 }
     }
 
@@ -1066,13 +1066,13 @@ public final class GameMenu extends s {
             // otherwise the level screen is shown first.
             if (z.d_3) {
                 if (r.b_4)
-					c(gameplayScreen);
+					push(gameplayScreen);
 				else {
 					GameApp.a(2);
 				}
 			} else {
 				// Go directly to difficulty level screen
-				c(leagueLevelMenu);
+				push(leagueLevelMenu);
 			}
 		} else
 		{
@@ -1083,17 +1083,17 @@ public final class GameMenu extends s {
 		}
 	}
 
-	private void moveBall(g screen) {
+	private void moveBall(TextScreen screen) {
 		// Scrolls only when the text is taller than the screen area. Key bit 1 scrolls one way and
 		// bit 8 the other; the speed scales with the frame step.
-		if (screen.a.b_3.d > screen.a_2.d) {
+		if (screen.text.textBounds.height > screen.bounds.height) {
             int ss = af.b(Application.e, af.b(8388608, y.n_2));
 			if ((y.q & 1) != 0) {
-			    screen.a.b(ss);
+			    screen.text.scrollBy(ss);
 			} else if ((y.q & 8) != 0) {
-			    screen.a.b(-ss);
+			    screen.text.scrollBy(-ss);
 			}
-            screen.a_5.a(-screen.a.d);
+            screen.scrollMarker.setScrolled(-screen.text.scroll);
         }
     }
     
@@ -1121,17 +1121,17 @@ public final class GameMenu extends s {
             scrollOffset -= (imageWidth << 16) + 1;
         }
         
-        if (a_8 instanceof g)
-			moveBall((g) a_8);
-		if (a_8 == gameplayScreen)
+        if (currentScreen instanceof TextScreen)
+			moveBall((TextScreen) currentScreen);
+		if (currentScreen == gameplayScreen)
 				moveBall(z.a_13);
-        if (a_8 == creditsScreen) {
-            // b returns false once the credits have scrolled to the end, and that ends the credits
+        if (currentScreen == creditsScreen) {
+            // scrollBy returns false once the credits have scrolled to the end, and that ends the credits
             // and clears the completed-game flag.
-            if (!creditsScreen.b(-af.b(Application.e, af.b(2097152, y.n_2)))) {
+            if (!creditsScreen.scrollBy(-af.b(Application.e, af.b(2097152, y.n_2)))) {
                 // The credits have finished scrolling
-                b_3();
-                c_3 = false;
+                back();
+                gameCompleted = false;
             }
         }
     }
@@ -1149,7 +1149,7 @@ public final class GameMenu extends s {
             // The menu to return to is chosen from selectedMode before the game state is reset. An
             // unknown mode leaves newMenu null.
             case 4:
-                h newMenu = null;
+                Menu newMenu = null;
                 switch (selectedMode) {
                     case 0:
                         newMenu = leagueLevelMenu;
@@ -1166,18 +1166,18 @@ public final class GameMenu extends s {
                 z.b();
 
                 GameApp.b(selectedMode);
-                // goBack is called before b is set, so the menu assigned next takes effect after
+                // goBack is called before nextScreen is set, so the menu assigned next takes effect after
                 // the confirmation screen is left.
                 goBack();
 
-                b = newMenu;
-                q();
+                nextScreen = newMenu;
+                showNext();
                 break;
             case 5:
                 resetMenuState();
                 break;
             case 10:
-                b_3();
+                back();
                 break;
             case 11:
                 startNewGame();
@@ -1241,7 +1241,7 @@ public final class GameMenu extends s {
 
     public final void updateLoading() {
         // Loading ends as soon as no title image is held.
-        if (a_9 != null) {
+        if (background != null) {
             blinkTimer += Application.d_2;
             if (blinkTimer > 1000) {
                 blinkTimer -= 1000;
@@ -1253,33 +1253,33 @@ public final class GameMenu extends s {
 
     public final void paintScreen(Graphics g) {
 
-        if (!d
+        if (!shown
             || Application.c)
             return;
 
         // Stage 1 draws the menus. The background image is drawn if one is loaded, otherwise the
-        // screen is filled with colour e.
+        // screen is filled with backgroundColour.
         if (GameApp.a_10 == 1
             && barImage != null) {
 
-            if (a_9 != null) {
-                g.drawImage(a_9, 0, 0, Graphics.LEFT | Graphics.TOP);
+            if (background != null) {
+                g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
             } else {
-                g.setColor(e);
+                g.setColor(backgroundColour);
                 g.fillRect(0, 0, y.j, y.k);
             }
             
-            if (a_8 instanceof h
-                || a_8 == aboutScreen
-                || a_8 == controlsScreen 
-                || a_8 == hiscoreLayout ||
-                a_8 == messageScreen || a_8 == howToPlayScreen || a_8 == gameRulesScreen || a_8 == creditsScreen) {
+            if (currentScreen instanceof Menu
+                || currentScreen == aboutScreen
+                || currentScreen == controlsScreen 
+                || currentScreen == hiscoreLayout ||
+                currentScreen == messageScreen || currentScreen == howToPlayScreen || currentScreen == gameRulesScreen || currentScreen == creditsScreen) {
                 titleImage
                     .a(
                         g, 0, (y.j - titleImage.c(0))
                             >> 1, 2);
-                if (a_8 instanceof h)
-                    paintMenuItems(g, (h) a_8);
+                if (currentScreen instanceof Menu)
+                    paintMenuItems(g, (Menu) currentScreen);
             }
             
             super.paintScreen(g);
@@ -1289,8 +1289,8 @@ public final class GameMenu extends s {
             super.paintScreen(g);
             if (blinkTimer > 500) {
                 String pink = "PRESS ANY KEY";
-                short width = c_4.a(pink);
-                c_4.a(g, pink, (y.j - width) / 2,
+                short width = secondaryFont.a(pink);
+                secondaryFont.a(g, pink, (y.j - width) / 2,
                     y.c( 290 ), y.a_3);
             }
         }
@@ -1312,31 +1312,31 @@ public final class GameMenu extends s {
      }
     
     public final void paintMenuItems(Graphics g,
-        h menu) {
-        Vector items = menu.a;
+        Menu menu) {
+        Vector items = menu.items;
         int lineWidthNow = y.b(16);
         for (int i = 0; i < items.size(); i++) {
-            ad item = (ad) items.elementAt(i);
-            // Items with a_4 set are hidden: no bar and no separator is drawn for them.
-            if (item.a_4)
+            MenuItem item = (MenuItem) items.elementAt(i);
+            // Items with hidden set are hidden: no bar and no separator is drawn for them.
+            if (item.hidden)
                 continue;
-            // Only the first item gets the scrolling marker, and only when its b flag is false;
+            // Only the first item gets the scrolling marker, and only when its selectable flag is false;
             // other items get a plain bar only in the ak.b_8 menu.
-            if (i == 0 && !item.b)
-                paintMarker(g, 2, 3, item.a_2.b - (barImage.d(0) - item.a_2.d)
+            if (i == 0 && !item.selectable)
+                paintMarker(g, 2, 3, item.bounds.y - (barImage.d(0) - item.bounds.height)
                     / 2);
             else if (menu == ak.b_8)
-                barImage.a(g, 0, 0, item.a_2.b - (barImage.d(0) - item.a_2.d)
+                barImage.a(g, 0, 0, item.bounds.y - (barImage.d(0) - item.bounds.height)
                     / 2);
-            ad nextItem;
-            // A separator is drawn only between two adjacent items that both have b set, the next
+            MenuItem nextItem;
+            // A separator is drawn only between two adjacent items that both have selectable set, the next
             // item is not hidden, and the current item is not the last.
-            if (!item.b || i >= items.size() - 1
-                || !(nextItem = (ad) items.elementAt(i + 1)).b
-                || nextItem.a_4)
+            if (!item.selectable || i >= items.size() - 1
+                || !(nextItem = (MenuItem) items.elementAt(i + 1)).selectable
+                || nextItem.hidden)
                 continue;
             // Separator line between two adjacent items
-            int lineY = item.a_2.b + item.a_2.d + nextItem.a_2.b >> 1;
+            int lineY = item.bounds.y + item.bounds.height + nextItem.bounds.y >> 1;
             // Once c.b_2 is set, the clip is widened to twice the screen size before drawing lines
             // and the flag is cleared, so this happens once per setting.
             if (c.b_2) {
@@ -1344,80 +1344,80 @@ public final class GameMenu extends s {
                 c.b_2 = false;
             }
             // The separator spans y.b(16) pixels either side of the item's horizontal centre.
-            int x1 = item.a_2.a + (item.a_2.c >> 1) - lineWidthNow;
-            int x2 = item.a_2.a + (item.a_2.c >> 1) + lineWidthNow;
+            int x1 = item.bounds.x + (item.bounds.width >> 1) - lineWidthNow;
+            int x2 = item.bounds.x + (item.bounds.width >> 1) + lineWidthNow;
             // A white line with a black line one pixel below gives an engraved look.
             g.setColor(0xffffff);
             g.drawLine( x1, lineY + 1, x2, lineY + 1 );
             g.setColor(0x000000);
             g.drawLine( x1, lineY + 2, x2, lineY + 2 );
         }
-        // The loop body does not use i, so the bar for the item at index menu.a_4 is drawn
-        // items.size() times at the same place; a_4 must be a valid index here or elementAt
+        // The loop body does not use i, so the bar for the item at index menu.marked is drawn
+        // items.size() times at the same place; marked must be a valid index here or elementAt
         // throws.
         for (int i = 0; i < items.size(); i++) {
             // Draws the highlight bar, frame 1, centred vertically on the marked item.
-            ad marked = (ad) items.elementAt(menu.a_4);
-            barImage.a(g, 1, 0, marked.a_2.b
-                - (barImage.d(0) - marked.a_2.d) / 2);
+            MenuItem marked = (MenuItem) items.elementAt(menu.marked);
+            barImage.a(g, 1, 0, marked.bounds.y
+                - (barImage.d(0) - marked.bounds.height) / 2);
         }
     }
 
     public final void paintSoftKeys(Graphics g) {
         int secondCommand = -1;
         int buttonY = y.k
-            - g_2.d(0);
-        if (a_8 instanceof h) {
+            - buttonImage.d(0);
+        if (currentScreen instanceof Menu) {
             // Every menu except options shows stick frame 2 between the soft keys.
-            if (a_8 != optionsMenu)
+            if (currentScreen != optionsMenu)
                 secondCommand = 2;
         }
-        if (a_8 != null
-            && (a_8 instanceof g 
-                || a_8 == gameplayScreen)) {
-            g screen = a_8 != gameplayScreen ? (g) a_8 : z.a_13;
+        if (currentScreen != null
+            && (currentScreen instanceof TextScreen 
+                || currentScreen == gameplayScreen)) {
+            TextScreen screen = currentScreen != gameplayScreen ? (TextScreen) currentScreen : z.a_13;
             // Scrollable screens show stick frame 3, but only when the text is taller than the
             // view.
-            if (screen.a.b_3.d > screen.a_2.d)
+            if (screen.text.textBounds.height > screen.bounds.height)
                 secondCommand = 3;
         }
-        if (a_8 == b_2) {
+        if (currentScreen == messageBox) {
             paintMarker(g, 2, 3, softKeyY);
-            if (i_2 == -1)
-                a(g, 0, "OK", buttonY, 0, 0);
+            if (noCommand == -1)
+                paintSoftKey(g, 0, "OK", buttonY, 0, 0);
             else {
-                a(g, 0, "YES", buttonY, 0, 0);
-                a(g, 1, "NO", buttonY, 0, 1);
+                paintSoftKey(g, 0, "YES", buttonY, 0, 0);
+                paintSoftKey(g, 1, "NO", buttonY, 0, 1);
             }
-        } else if (a_8 == gameplayScreen) {
+        } else if (currentScreen == gameplayScreen) {
             paintMarker(g, 2, 3, softKeyY);
-            if (f == 4) {
-                a(g, 0, "YES", buttonY, 0, 0);
-                a(g, 1, "NO", buttonY, 0, 1);
+            if (softKeys == 4) {
+                paintSoftKey(g, 0, "YES", buttonY, 0, 0);
+                paintSoftKey(g, 1, "NO", buttonY, 0, 1);
             } else {
-                if ((f & 2) != 0)
-                    a(g, 0, "OK", buttonY, 0, 0);
-                if ((f & 1) != 0)
-                    a(g, 1, "BACK", buttonY, 0, 2);
+                if ((softKeys & 2) != 0)
+                    paintSoftKey(g, 0, "OK", buttonY, 0, 0);
+                if ((softKeys & 1) != 0)
+                    paintSoftKey(g, 1, "BACK", buttonY, 0, 2);
             }
-        } else if (a_8 == messageScreen) {
+        } else if (currentScreen == messageScreen) {
             paintMarker(g, 2, 3, softKeyY);
-            a(g, 0, "OK", buttonY, 0, 0);
-        } else if (c_3
-            && a_8 == confirmMenu) {
+            paintSoftKey(g, 0, "OK", buttonY, 0, 0);
+        } else if (gameCompleted
+            && currentScreen == confirmMenu) {
             paintMarker(g, 2, 3, softKeyY);
-            a(g, 0, "OK", buttonY, 0, 0);
-            a(g, 1, "CANCEL", buttonY, 0,
+            paintSoftKey(g, 0, "OK", buttonY, 0, 0);
+            paintSoftKey(g, 1, "CANCEL", buttonY, 0,
                 2);
         } else {
-            if ((f & 3) != 0)
+            if ((softKeys & 3) != 0)
                 paintMarker(g, 2, 3, softKeyY);
-            if ((f & 1) != 0)
-                a(g, 1, "BACK", buttonY, 0,
+            if ((softKeys & 1) != 0)
+                paintSoftKey(g, 1, "BACK", buttonY, 0,
                     2);
-            if ((f & 2) != 0
+            if ((softKeys & 2) != 0
                 && (secondCommand == -1 || secondCommand == 2)) {
-                a(g, 0, c_3 ? "OK" : "SELECT", buttonY, 0, 0);
+                paintSoftKey(g, 0, gameCompleted ? "OK" : "SELECT", buttonY, 0, 0);
             }
         }
         // Paint the stick hint between the soft keys

@@ -10,27 +10,27 @@ public final class ScrollMarker {
 
     private static final int HEIGHT = 8;
 
-    private g screen;
+    private TextScreen screen;
 
     int scrolled = 0;
 
-    public ScrollMarker(g screen) {
+    public ScrollMarker(TextScreen screen) {
         this.screen = screen;
     }
 
     /**
      * Takes how far the text is scrolled (16.16, 0 or more).
      */
-    public void a(int scrolled) {
+    public void setScrolled(int scrolled) {
         this.scrolled = scrolled;
     }
 
     public void paint(Graphics graphics) {
-        Bounds area = screen.a_2;
-        long range = (long) (screen.a.b_3.d - area.d) << 16;
+        Bounds area = screen.bounds;
+        long range = (long) (screen.text.textBounds.height - area.height) << 16;
         c.resetClip(graphics);
         graphics.setColor(0xffffff);
-        graphics.fillRect(area.a + area.c - 3, area.b + (int) (scrolled * (area.d - HEIGHT) / range),
+        graphics.fillRect(area.x + area.width - 3, area.y + (int) (scrolled * (area.height - HEIGHT) / range),
             3, HEIGHT);
     }
 }

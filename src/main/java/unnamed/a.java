@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * The game screen shown before a quick match or a multiplayer match: the two players face each
  * other and are chosen one after the other.
  */
-public final class a extends ac {
+public final class a extends Component {
 
     /**
      * The players' names.
@@ -22,17 +22,17 @@ public final class a extends ac {
     /**
      * Releases the versus image while the menus are hidden.
      */
-    public void d() {
+    public void release() {
         GameMenu.versusImage.a();
     }
 
     public void paint(Graphics g) {
         c image = GameMenu.versusImage;
         image.b();
-        int top = (y.k - GameMenu.instance.g - image.d(0)) / 2;
+        int top = (y.k - GameMenu.instance.buttonHeight - image.d(0)) / 2;
         image.a(g, 0, (y.j - image.c(0)) / 2, top);
-        d label = GameMenu.instance.b_3;
-        d name = GameMenu.instance.a_10;
+        d label = GameMenu.instance.smallFont;
+        d name = GameMenu.instance.largeFont;
         for (int player = 0; player < 2; player++) {
             int row = top + 8 + player * 64;
             label.a(g, player == 1 && r.m == 1 ? "COMPUTER" : "PLAYER " + (player + 1), y.j / 2, row,

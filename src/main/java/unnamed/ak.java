@@ -33,9 +33,9 @@ public final class ak {
     /**
      * The in-game menu: RESUME runs command 24, QUIT command 12 and BACK command 23.
      */
-    public static h b_8 = new h() {
+    public static Menu b_8 = new Menu() {
         public boolean takeKey(int key) {
-            int command = key == 0x400 ? 23 : (key & 0x210) != 0 ? (a_4 == 0 ? 24 : 12) : 0;
+            int command = key == 0x400 ? 23 : (key & 0x210) != 0 ? (marked == 0 ? 24 : 12) : 0;
             if (command != 0)
                 GameMenu.instance.handleCommand(command);
             return command != 0;
@@ -54,25 +54,25 @@ public final class ak {
     /**
      * The player marked as the frame's winner.
      */
-    static int marked = 0;
+    static int winner = 0;
 
     private static boolean underWay = false;
 
     private static final String[] CONTROL_MODES = { "VIEW", "AIM", "SPIN", "POWER" };
 
-    private aj text = new aj();
+    private TextBlock text = new TextBlock();
 
     public ak() {
         String[] labels = { "RESUME", "QUIT" };
         for (int i = 0; i < labels.length; i++) {
-            ad item = new ad(true);
-            item.a_3 = new f(GameMenu.instance.b_3, labels[i]);
-            b_8.a(item);
+            MenuItem item = new MenuItem(true);
+            item.caption = new TextLine(GameMenu.instance.smallFont, labels[i]);
+            b_8.add(item);
         }
-        b_8.a_2.b = GameMenu.menuX;
-        b_8.a_2.d = GameMenu.menuHeight;
-        text.a_4 = 1;
-        text.a_2.d = (short) (y.k - GameMenu.instance.g);
+        b_8.bounds.y = GameMenu.menuX;
+        b_8.bounds.height = GameMenu.menuHeight;
+        text.alignment = 1;
+        text.bounds.height = (short) (y.k - GameMenu.instance.buttonHeight);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class ak {
      * Resets the frame, with the player (1 or 2) at the table marked.
      */
     public static void b_5(int player) {
-        marked = player - 1;
+        winner = player - 1;
         underWay = false;
         a_6.e_4(1);
     }
@@ -120,19 +120,19 @@ public final class ak {
         c.resetClip(g);
         g.setColor(0x0a5a2a);
         g.fillRect(0, 0, y.j, y.k);
-        text.a();
-        text.a(menu.a_10, "\nMATCH STAND-IN\n\n");
-        text.a(menu.b_3, (GameMenu.gameMode == 1 ? GameMenu.getSkillName(z.e) + " LEAGUE"
+        text.clear();
+        text.append(menu.largeFont, "\nMATCH STAND-IN\n\n");
+        text.append(menu.smallFont, (GameMenu.gameMode == 1 ? GameMenu.getSkillName(z.e) + " LEAGUE"
             : r.m == 1 ? "QUICK MATCH" : "MULTIPLAYER")
             + (r.m == 1 ? "\nCOMPUTER: " + GameMenu.getSkillName(r.w) : "\nTWO PLAYERS")
             + "\n" + reds + " REDS\n\n");
         for (int i = 0; i < 2; i++)
-            text.a(menu.a_10, (marked == i ? "> " : "") + a.a_11[players[i]] + " " + scores[i] + "\n");
-        text.a(menu.b_3, "\n" + CONTROL_MODES[a_6.controlMode]
+            text.append(menu.largeFont, (winner == i ? "> " : "") + a.a_11[players[i]] + " " + scores[i] + "\n");
+        text.append(menu.smallFont, "\n" + CONTROL_MODES[a_6.controlMode]
             + " MODE\n\nLEFT/RIGHT: WHO WINS\nFIRE: END THE FRAME");
-        text.e();
+        text.layout();
         text.paint(g);
-        menu.a(g, 1, "MENU", y.k - menu.g, 0, 2);
+        menu.paintSoftKey(g, 1, "MENU", y.k - menu.buttonHeight, 0, 2);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class ak {
      */
     public void key(int key) {
         if (key == 2 || key == 4)
-            marked = key == 2 ? 0 : 1;
+            winner = key == 2 ? 0 : 1;
         else if (key == 0x10)
             endFrame();
         else if (key == 0x400)
@@ -153,19 +153,19 @@ public final class ak {
      * league match raises the progress; at PRO it completes the game.
      */
     private static void endFrame() {
-        scores[marked]++;
+        scores[winner]++;
         underWay = false;
         if (GameMenu.gameMode == 1) {
-            z.record(players[marked]);
-            if (marked == 0) {
+            z.record(players[winner]);
+            if (winner == 0) {
                 GameMenu.updateBestScore(1, z.e + 1);
                 if (z.e == 2)
-                    GameMenu.c_3 = true;
+                    GameMenu.gameCompleted = true;
             }
         }
-        g message = GameMenu.messageScreen;
-        message.a.a();
-        message.a.a(GameMenu.instance.a_10, "\n" + a.a_11[players[marked]] + " WINS THE FRAME\n\n"
+        TextScreen message = GameMenu.messageScreen;
+        message.text.clear();
+        message.text.append(GameMenu.instance.largeFont, "\n" + a.a_11[players[winner]] + " WINS THE FRAME\n\n"
             + scores[0] + " - " + scores[1]);
         GameApp.a(message);
     }
@@ -176,7 +176,7 @@ public final class ak {
             out.writeInt(players[i]);
             out.writeInt(scores[i]);
         }
-        out.writeInt(marked);
+        out.writeInt(winner);
         out.writeBoolean(underWay);
     }
 
@@ -186,7 +186,7 @@ public final class ak {
             players[i] = in.readInt();
             scores[i] = in.readInt();
         }
-        marked = in.readInt();
+        winner = in.readInt();
         underWay = in.readBoolean();
         i(a_8);
     }

@@ -10,12 +10,12 @@ import javax.microedition.lcdui.Graphics;
  * The league screen. In a league the human player, the first name in a.a_11, meets each other
  * player once; each win is a point.
  */
-public final class z extends ac {
+public final class z extends Component {
 
     /**
      * The text that shows the league.
      */
-    public static g a_13 = new g();
+    public static TextScreen a_13 = new TextScreen();
 
     /**
      * The level: 0 ROOKIE, 1 AMATEUR, 2 PRO.
@@ -35,9 +35,9 @@ public final class z extends ac {
     public static int[] points = new int[a.a_11.length];
 
     public z() {
-        a_2.d = (short) (y.k - GameMenu.instance.g);
-        a_13.a_2 = a_2;
-        a_13.a.a_4 = 1;
+        bounds.height = (short) (y.k - GameMenu.instance.buttonHeight);
+        a_13.bounds = bounds;
+        a_13.text.alignment = 1;
     }
 
     /**
@@ -89,15 +89,15 @@ public final class z extends ac {
     /**
      * Writes the league into a_13 and lays it out.
      */
-    public void e() {
-        d font = GameMenu.instance.b_3;
-        aj text = a_13.a;
-        text.a();
-        text.a(GameMenu.instance.a_10, "\n" + GameMenu.getSkillName(e) + " LEAGUE\n\n");
+    public void layout() {
+        d font = GameMenu.instance.smallFont;
+        TextBlock text = a_13.text;
+        text.clear();
+        text.append(GameMenu.instance.largeFont, "\n" + GameMenu.getSkillName(e) + " LEAGUE\n\n");
         for (int i = 0; i < a.a_11.length; i++)
-            text.a(font, a.a_11[i] + "  " + points[i] + "\n");
-        text.a(font, d_3 ? "\nNEXT MATCH:\n" + a.a_11[0] + " V " + a.a_11[round] : "\nLEAGUE OVER");
-        a_13.e();
+            text.append(font, a.a_11[i] + "  " + points[i] + "\n");
+        text.append(font, d_3 ? "\nNEXT MATCH:\n" + a.a_11[0] + " V " + a.a_11[round] : "\nLEAGUE OVER");
+        a_13.layout();
     }
 
     public void paint(Graphics g) {

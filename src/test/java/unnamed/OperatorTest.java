@@ -42,12 +42,12 @@ public class OperatorTest extends Phone {
     public void test1PromptThenOpenTheUrlAndStay() throws Exception {
         assertEquals("GET MORE GAMES", caption(GameMenu.operatorItem));
         press(DOWN, DOWN, FIRE);
-        assertEquals("VISIT THE GAMES SITE NOW?", text(menu.b_2.a).replace('\n', ' ').trim());
-        assertEquals(3, menu.i_2);
+        assertEquals("VISIT THE GAMES SITE NOW?", text(menu.messageBox.text).replace('\n', ' ').trim());
+        assertEquals(3, menu.noCommand);
         press(SOFT_LEFT);
         Thread.sleep(300);
         assertTrue(requests.toString(), requests.toString().endsWith(URL + "]"));
-        assertSame(GameMenu.helpMenu, menu.a_8);
+        assertSame(GameMenu.helpMenu, menu.currentScreen);
         assertNotNull(MIDletBridge.getMIDletContext(Application.inst));
     }
 
@@ -64,11 +64,11 @@ public class OperatorTest extends Phone {
             }));
         press(DOWN, DOWN, FIRE, SOFT_LEFT);
         MIDletBridge.setMicroEmulator(host);
-        assertEquals("OK alone", -1, menu.i_2);
-        String text = text(menu.b_2.a);
+        assertEquals("OK alone", -1, menu.noCommand);
+        String text = text(menu.messageBox.text);
         assertTrue(text, text.endsWith("\n\nHTTP://GAMES.EXAMPLE/\nSNOOKER/MORE-GAMES?\nFROM=MENU\n"));
         assertTrue(text, text.replace('\n', ' ').startsWith("THE GAMES SITE COULD NOT BE OPENED."));
         press(SOFT_LEFT);
-        assertSame(GameMenu.helpMenu, menu.a_8);
+        assertSame(GameMenu.helpMenu, menu.currentScreen);
     }
 }

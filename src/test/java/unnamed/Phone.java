@@ -87,8 +87,8 @@ class Phone {
      * Scrolls the credits close to their end and gives them the time to finish by themselves.
      */
     static void nearEndOfCredits() throws Exception {
-        aj credits = GameMenu.creditsScreen;
-        credits.d = (credits.a_2.d - credits.b_3.d + 10) << 16;
+        TextBlock credits = GameMenu.creditsScreen;
+        credits.scroll = (credits.bounds.height - credits.textBounds.height + 10) << 16;
         Thread.sleep(1000);
     }
 
@@ -121,25 +121,25 @@ class Phone {
     /**
      * The laid-out lines of a text block, each ended by "\n".
      */
-    static String text(aj block) {
+    static String text(TextBlock block) {
         StringBuilder text = new StringBuilder();
         for (Object line : block.lines)
             text.append(line).append('\n');
         return text.toString();
     }
 
-    static String caption(ad item) {
-        return ((f) item.a_3).text;
+    static String caption(MenuItem item) {
+        return ((TextLine) item.caption).text;
     }
 
     /**
      * The captions of a menu's visible items, each ended by "\n".
      */
-    static String captions(h menu) {
+    static String captions(Menu menu) {
         StringBuilder text = new StringBuilder();
-        for (Object item : menu.a)
-            if (!((ad) item).a_4)
-                text.append(caption((ad) item)).append('\n');
+        for (Object item : menu.items)
+            if (!((MenuItem) item).hidden)
+                text.append(caption((MenuItem) item)).append('\n');
         return text.toString();
     }
 }

@@ -31,7 +31,7 @@ public class SaveTest extends Phone {
         assertFalse(GameApp.a_4(0));
 
         press(FIRE, FIRE);
-        assertSame(GameMenu.gameMenu, menu.a_8);
+        assertSame(GameMenu.gameMenu, menu.currentScreen);
         assertEquals("QUICK MATCH\nCONTINUE\nRESTART\n", captions(GameMenu.gameMenu));
     }
 
@@ -59,7 +59,7 @@ public class SaveTest extends Phone {
         press(FIRE, DOWN, FIRE);
         assertEquals("LEAGUE\nCONTINUE\nRESTART\n", captions(GameMenu.gameMenu));
         press(FIRE);
-        assertSame("the next match has not begun", GameMenu.gameplayScreen, menu.a_8);
+        assertSame("the next match has not begun", GameMenu.gameplayScreen, menu.currentScreen);
         assertEquals(1, z.points[0]);
         assertEquals(2, z.round);
 
@@ -74,16 +74,16 @@ public class SaveTest extends Phone {
     public void test4RestartDeletesThatModeOnly() throws Exception {
         press(FIRE, FIRE, DOWN, FIRE);
         assertEquals("STARTING A NEW GAME WILL END PREVIOUS GAME, ARE YOU SURE?",
-            text(menu.b_2.a).replace('\n', ' ').trim());
+            text(menu.messageBox.text).replace('\n', ' ').trim());
         press(SOFT_RIGHT);
-        assertSame(GameMenu.gameMenu, menu.a_8);
+        assertSame(GameMenu.gameMenu, menu.currentScreen);
         assertTrue(GameApp.a_4(1));
 
         press(DOWN, FIRE, SOFT_LEFT);
         assertFalse(GameApp.a_4(1));
         assertTrue(GameApp.a_4(0) && GameApp.a_4(2));
-        assertSame(GameMenu.skillMenu, menu.a_8);
+        assertSame(GameMenu.skillMenu, menu.currentScreen);
         press(SOFT_RIGHT);
-        assertSame(GameMenu.gameModeMenu, menu.a_8);
+        assertSame(GameMenu.gameModeMenu, menu.currentScreen);
     }
 }

@@ -35,14 +35,14 @@ public class SettingsTest extends Phone {
 
         // Win a PRO league match: the game is completed
         press(UP, FIRE, FIRE, FIRE);
-        assertTrue(GameMenu.c_3);
+        assertTrue(GameMenu.gameCompleted);
         press(SOFT_LEFT);
-        assertSame(GameMenu.creditsScreen, menu.a_8);
+        assertSame(GameMenu.creditsScreen, menu.currentScreen);
         assertTrue(text(GameMenu.creditsScreen).contains("WELL PLAYED!"));
-        assertEquals(0, menu.f);
+        assertEquals(0, menu.softKeys);
         nearEndOfCredits();
-        assertSame(GameMenu.mainMenu, menu.a_8);
-        assertFalse(GameMenu.c_3);
+        assertSame(GameMenu.mainMenu, menu.currentScreen);
+        assertFalse(GameMenu.gameCompleted);
     }
 
     @Test
@@ -56,8 +56,8 @@ public class SettingsTest extends Phone {
         host().startApp();
         assertFalse(Application.c);
         assertNotNull(GameMenu.titleImage.image);
-        assertSame(GameMenu.mainMenu, menu.a_8);
-        assertEquals(1, GameMenu.mainMenu.a_4);
+        assertSame(GameMenu.mainMenu, menu.currentScreen);
+        assertEquals(1, GameMenu.mainMenu.marked);
         assertTrue(shows(0x2e8a4a, 0, y.k));
     }
 
@@ -68,7 +68,7 @@ public class SettingsTest extends Phone {
         assertNull(Application.read("settings"));
         command(18);
         assertNull("18 stores nothing", Application.read("settings"));
-        assertSame(GameMenu.mainMenu, menu.a_8);
+        assertSame(GameMenu.mainMenu, menu.currentScreen);
     }
 
     @Test

@@ -39,42 +39,42 @@ public class StartTest extends Phone {
 
         press('*');
         assertEquals(1, GameApp.a_10);
-        assertSame(GameMenu.mainMenu, menu.a_8);
+        assertSame(GameMenu.mainMenu, menu.currentScreen);
         assertEquals("START\nHELP\nABOUT\nQUIT\n", captions(GameMenu.mainMenu));
-        assertEquals("SELECT, no BACK", 2, menu.f);
-        ad start = (ad) GameMenu.mainMenu.a.elementAt(GameMenu.mainMenu.a_4);
+        assertEquals("SELECT, no BACK", 2, menu.softKeys);
+        MenuItem start = (MenuItem) GameMenu.mainMenu.items.elementAt(GameMenu.mainMenu.marked);
         assertEquals("START", caption(start));
-        assertTrue("highlight bar", shows(0x2e8a4a, start.a_2.b, start.a_2.b + 1));
-        assertTrue("separator", shows(0xffffff, start.a_2.b + start.a_2.d, start.a_2.b + 18));
+        assertTrue("highlight bar", shows(0x2e8a4a, start.bounds.y, start.bounds.y + 1));
+        assertTrue("separator", shows(0xffffff, start.bounds.y + start.bounds.height, start.bounds.y + 18));
     }
 
     @Test
     public void test2UpDownMoveOverSelectableItemsOnly() throws Exception {
         press(DOWN);
-        assertEquals(1, GameMenu.mainMenu.a_4);
+        assertEquals(1, GameMenu.mainMenu.marked);
         press('8');
-        assertEquals(2, GameMenu.mainMenu.a_4);
+        assertEquals(2, GameMenu.mainMenu.marked);
         press('2', UP);
-        assertEquals(0, GameMenu.mainMenu.a_4);
+        assertEquals(0, GameMenu.mainMenu.marked);
 
         press(DOWN, FIRE);
-        assertSame(GameMenu.helpMenu, menu.a_8);
-        assertEquals("the header is passed", 1, GameMenu.helpMenu.a_4);
+        assertSame(GameMenu.helpMenu, menu.currentScreen);
+        assertEquals("the header is passed", 1, GameMenu.helpMenu.marked);
         press(UP);
-        assertEquals("wraps to the last item", GameMenu.helpMenu.a.size() - 1, GameMenu.helpMenu.a_4);
+        assertEquals("wraps to the last item", GameMenu.helpMenu.items.size() - 1, GameMenu.helpMenu.marked);
         press(DOWN);
-        assertEquals(1, GameMenu.helpMenu.a_4);
+        assertEquals(1, GameMenu.helpMenu.marked);
         press(SOFT_RIGHT);
-        assertSame(GameMenu.mainMenu, menu.a_8);
+        assertSame(GameMenu.mainMenu, menu.currentScreen);
     }
 
     @Test
     public void test3QuitAsksThenEndsTheMidlet() throws Exception {
         press(UP, FIRE);
-        assertSame(menu.b_2, menu.a_8);
-        assertEquals("ARE YOU SURE YOU WANT TO QUIT?", text(menu.b_2.a).replace('\n', ' ').trim());
+        assertSame(menu.messageBox, menu.currentScreen);
+        assertEquals("ARE YOU SURE YOU WANT TO QUIT?", text(menu.messageBox.text).replace('\n', ' ').trim());
         press(SOFT_RIGHT);
-        assertSame(GameMenu.mainMenu, menu.a_8);
+        assertSame(GameMenu.mainMenu, menu.currentScreen);
 
         press(UP, FIRE, SOFT_LEFT);
         assertNull("the MIDlet has ended", MIDletBridge.getMIDletContext(Application.inst));

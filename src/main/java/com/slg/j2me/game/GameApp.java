@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.rms.RecordStore;
 
 import unnamed.GameMenu;
-import unnamed.ac;
+import unnamed.Component;
 import unnamed.ak;
 import unnamed.r;
 import unnamed.z;
@@ -54,7 +54,7 @@ public final class GameApp extends Application {
             menu.showScreen();
             // The title keeps its own image in place of the menu background
             if (a_10 == 0)
-                menu.a("/title.png");
+                menu.loadBackground("/title.png");
         }
     }
 
@@ -93,11 +93,11 @@ public final class GameApp extends Application {
                 save(0);
             else
                 b(GameMenu.selectedMode);
-            boolean completed = GameMenu.c_3;
+            boolean completed = GameMenu.gameCompleted;
             b();
             if (completed) {
-                GameMenu.c_3 = true;
-                menu.c(GameMenu.creditsScreen);
+                GameMenu.gameCompleted = true;
+                menu.push(GameMenu.creditsScreen);
             }
         }
     }
@@ -116,10 +116,10 @@ public final class GameApp extends Application {
     /**
      * To the menus with that screen shown.
      */
-    public static void a(ac screen) {
+    public static void a(Component screen) {
         a_10 = 1;
         menu.showScreen();
-        menu.b(screen);
+        menu.showOnly(screen);
     }
 
     /**

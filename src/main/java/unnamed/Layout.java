@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * A layout: 2 puts its children one under another, 1 side by side.
  */
-public final class q extends ac {
+public final class Layout extends Component {
 
     private int direction;
 
@@ -15,41 +15,41 @@ public final class q extends ac {
 
     private Vector sizes = new Vector();
 
-    public q(int direction) {
+    public Layout(int direction) {
         this.direction = direction;
     }
 
     /**
      * Adds a child that takes size pixels.
      */
-    public void a(ac child, int size) {
+    public void add(Component child, int size) {
         children.addElement(child);
         sizes.addElement(new Integer(size));
     }
 
-    public void e() {
-        int at = direction == 2 ? a_2.b : a_2.a;
+    public void layout() {
+        int at = direction == 2 ? bounds.y : bounds.x;
         for (int i = 0; i < children.size(); i++) {
-            Bounds bounds = ((ac) children.elementAt(i)).a_2;
+            Bounds childBounds = ((Component) children.elementAt(i)).bounds;
             short size = (short) ((Integer) sizes.elementAt(i)).intValue();
             if (direction == 2) {
-                bounds.a = a_2.a;
-                bounds.b = (short) at;
-                bounds.c = a_2.c;
-                bounds.d = size;
+                childBounds.x = bounds.x;
+                childBounds.y = (short) at;
+                childBounds.width = bounds.width;
+                childBounds.height = size;
             } else {
-                bounds.a = (short) at;
-                bounds.b = a_2.b;
-                bounds.c = size;
-                bounds.d = a_2.d;
+                childBounds.x = (short) at;
+                childBounds.y = bounds.y;
+                childBounds.width = size;
+                childBounds.height = bounds.height;
             }
             at += size;
-            ((ac) children.elementAt(i)).e();
+            ((Component) children.elementAt(i)).layout();
         }
     }
 
     public void paint(Graphics g) {
         for (int i = 0; i < children.size(); i++)
-            ((ac) children.elementAt(i)).paint(g);
+            ((Component) children.elementAt(i)).paint(g);
     }
 }

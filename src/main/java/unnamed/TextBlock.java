@@ -8,27 +8,27 @@ import javax.microedition.lcdui.Graphics;
  * A block of text: "\n" starts a line, words wrap at the width, and each line keeps the font it
  * was appended with.
  */
-public final class aj extends ac {
+public final class TextBlock extends Component {
 
     /**
      * Alignment flags: 1 centred across, 2 centred down.
      */
-    public int a_4 = 0;
+    public int alignment = 0;
 
     /**
      * The line height; 0 takes each line's font height.
      */
-    public int b_2 = 0;
+    public int lineHeight = 0;
 
     /**
      * The bounds of the laid-out text.
      */
-    public Bounds b_3 = new Bounds();
+    public Bounds textBounds = new Bounds();
 
     /**
      * The scroll offset: 0 or less, in 16.16 fixed point.
      */
-    public int d = 0;
+    public int scroll = 0;
 
     private Vector fonts = new Vector();
 
@@ -41,7 +41,7 @@ public final class aj extends ac {
     /**
      * Empties the text.
      */
-    public void a() {
+    public void clear() {
         fonts.removeAllElements();
         texts.removeAllElements();
     }
@@ -49,7 +49,7 @@ public final class aj extends ac {
     /**
      * Appends text: its first line goes on with the last line, each "\n" starts a new one.
      */
-    public void a(d font, String text) {
+    public void append(d font, String text) {
         int start = 0;
         for (int i = 0; i <= text.length(); i++) {
             if (i < text.length() && text.charAt(i) != '\n')
@@ -69,9 +69,9 @@ public final class aj extends ac {
     }
 
     /**
-     * Lays out the text: wraps the words at the width, sets b_3 and scrolls back to the top.
+     * Lays out the text: wraps the words at the width, sets textBounds and scrolls back to the top.
      */
-    public void e() {
+    public void layout() {
         lineFonts.removeAllElements();
         lines.removeAllElements();
         int width = 0;
@@ -81,7 +81,7 @@ public final class aj extends ac {
             String text = (String) texts.elementAt(i);
             do {
                 int end = text.length();
-                while (font.a(text.substring(0, end)) > a_2.c) {
+                while (font.a(text.substring(0, end)) > bounds.width) {
                     int space = text.lastIndexOf(' ', end - 1);
                     if (space <= 0) {
                         // A word wider than the block stands on a line of its own
@@ -95,43 +95,43 @@ public final class aj extends ac {
                 lineFonts.addElement(font);
                 lines.addElement(line);
                 width = Math.max(width, font.a(line));
-                height += lineHeight(font);
+                height += lineHeightOf(font);
                 text = text.substring(end).trim();
             } while (text.length() > 0);
         }
-        b_3.c = (short) width;
-        b_3.d = (short) height;
-        b_3.a = (short) (a_2.a + ((a_4 & 1) != 0 ? (a_2.c - width) / 2 : 0));
-        b_3.b = (short) (a_2.b + ((a_4 & 2) != 0 && height < a_2.d ? (a_2.d - height) / 2 : 0));
-        d = 0;
+        textBounds.width = (short) width;
+        textBounds.height = (short) height;
+        textBounds.x = (short) (bounds.x + ((alignment & 1) != 0 ? (bounds.width - width) / 2 : 0));
+        textBounds.y = (short) (bounds.y + ((alignment & 2) != 0 && height < bounds.height ? (bounds.height - height) / 2 : 0));
+        scroll = 0;
     }
 
-    private int lineHeight(d font) {
-        return b_2 > 0 ? b_2 : font.a();
+    private int lineHeightOf(d font) {
+        return lineHeight > 0 ? lineHeight : font.a();
     }
 
     /**
      * Scrolls by delta (16.16) within the text; returns false once it can go no further in that
      * direction.
      */
-    public boolean b(int delta) {
-        int end = Math.min(0, a_2.d - b_3.d) << 16;
-        d = Math.max(end, Math.min(0, d + delta));
-        return delta < 0 ? d > end : d < 0;
+    public boolean scrollBy(int delta) {
+        int end = Math.min(0, bounds.height - textBounds.height) << 16;
+        scroll = Math.max(end, Math.min(0, scroll + delta));
+        return delta < 0 ? scroll > end : scroll < 0;
     }
 
     /**
      * Draws the lines that stand wholly inside the bounds.
      */
     public void paint(Graphics g) {
-        int top = b_3.b + (d >> 16);
+        int top = textBounds.y + (scroll >> 16);
         for (int i = 0; i < lines.size(); i++) {
             d font = (d) lineFonts.elementAt(i);
             String line = (String) lines.elementAt(i);
-            if (top >= a_2.b && top + font.a() <= a_2.b + a_2.d)
-                font.a(g, line, (a_4 & 1) != 0 ? a_2.a + (a_2.c - font.a(line)) / 2 : a_2.a, top,
+            if (top >= bounds.y && top + font.a() <= bounds.y + bounds.height)
+                font.a(g, line, (alignment & 1) != 0 ? bounds.x + (bounds.width - font.a(line)) / 2 : bounds.x, top,
                     y.a_3);
-            top += lineHeight(font);
+            top += lineHeightOf(font);
         }
     }
 }

@@ -4,27 +4,27 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The base of every screen and menu item: it paints itself and lays out its children inside
- * its bounds a_2, which start as the whole screen.
+ * its bounds, which start as the whole screen.
  */
-public class ac {
+public class Component {
 
-    public Bounds a_2 = new Bounds();
+    public Bounds bounds = new Bounds();
 
-    public ac() {
-        a_2.c = (short) y.j;
-        a_2.d = (short) y.k;
+    public Component() {
+        bounds.width = (short) y.j;
+        bounds.height = (short) y.k;
     }
 
     /**
      * Releases what the screen holds when the menus are hidden.
      */
-    public void d() {
+    public void release() {
     }
 
     /**
-     * Lays out the children inside a_2.
+     * Lays out the children inside the bounds.
      */
-    public void e() {
+    public void layout() {
     }
 
     public void paint(Graphics g) {

@@ -8,17 +8,17 @@ import javax.microedition.lcdui.Image;
 /**
  * The menu controller: a stack of screens, the message box, the soft keys and the menu keys.
  */
-public abstract class s {
+public abstract class MenuController {
 
     /**
      * The game has been completed.
      */
-    public static boolean c_3 = false;
+    public static boolean gameCompleted = false;
 
     /**
      * The current screen.
      */
-    public ac a_8;
+    public Component currentScreen;
 
     /**
      * The screens that led to the current one.
@@ -26,21 +26,21 @@ public abstract class s {
     private Vector screens = new Vector();
 
     /**
-     * The screen that q() shows in place of the current one.
+     * The screen that showNext() shows in place of the current one.
      */
-    public ac b;
+    public Component nextScreen;
 
     /**
      * The message box.
      */
-    public g b_2 = new g();
+    public TextScreen messageBox = new TextScreen();
 
     /**
      * The message box's commands: OK (or YES) and NO, -1 where it shows OK alone.
      */
     private int okCommand;
 
-    public int i_2 = -1;
+    public int noCommand = -1;
 
     /**
      * Counts the message boxes shown, so a command that shows a new one keeps it.
@@ -50,71 +50,71 @@ public abstract class s {
     /**
      * The fonts: small, large and secondary.
      */
-    public d b_3, a_10, c_4;
+    public d smallFont, largeFont, secondaryFont;
 
     /**
      * The soft-key button and its icons.
      */
-    public c g_2, h_2;
+    public c buttonImage, buttonIcons;
 
     /**
      * The button height.
      */
-    public int g;
+    public int buttonHeight;
 
     /**
      * The background image.
      */
-    public Image a_9;
+    public Image background;
 
     /**
      * The background colour.
      */
-    public int e;
+    public int backgroundColour;
 
     /**
      * Soft-key flags: 2 OK or SELECT, 1 BACK, 4 any key leaves.
      */
-    public int f;
+    public int softKeys;
 
     /**
      * The menus are shown.
      */
-    public boolean d = false;
+    public boolean shown = false;
 
     public abstract void handleCommand(int id);
 
     /**
      * Called each time a screen becomes the current one.
      */
-    public abstract void onItemSelected(ac item);
+    public abstract void onItemSelected(Component item);
 
     /**
      * Called when an item without a target is chosen.
      */
-    public abstract void onMenuAction(ac menu, ad item);
+    public abstract void onMenuAction(Component menu, MenuItem item);
 
-    private void show(ac screen) {
-        a_8 = screen;
+    private void show(Component screen) {
+        currentScreen = screen;
         onItemSelected(screen);
-        screen.e();
+        screen.layout();
     }
 
     /**
      * Shows a screen on top of the current one.
      */
-    public void c(ac screen) {
-        if (a_8 != null)
-            screens.addElement(a_8);
+    public void push(Component screen) {
+        if (currentScreen != null)
+            screens.addElement(currentScreen);
         show(screen);
     }
 
     /**
      * Goes back one screen.
      */
-    public void b_3() {
+    public void back() {
         if (screens.size() > 0) {
-            ac last = (ac) screens.lastElement();
+            Component last = (Component) screens.lastElement();
             screens.removeElementAt(screens.size() - 1);
             show(last);
         }
@@ -126,66 +126,66 @@ public abstract class s {
     public boolean goBack() {
         if (screens.size() == 0)
             return false;
-        b_3();
+        back();
         return true;
     }
 
     /**
      * Empties the stack and shows the screen.
      */
-    public void b(ac screen) {
+    public void showOnly(Component screen) {
         screens.removeAllElements();
         show(screen);
     }
 
     /**
-     * Shows b in place of the current screen.
+     * Shows nextScreen in place of the current screen.
      */
-    public void q() {
-        show(b);
+    public void showNext() {
+        show(nextScreen);
     }
 
     /**
      * Shows the message box with YES and NO, or with OK alone where noCommand is -1; small picks
      * the small font for the text.
      */
-    public void a(String text, int okCommand, int noCommand, boolean small) {
+    public void showMessage(String text, int okCommand, int noCommand, boolean small) {
         this.okCommand = okCommand;
-        i_2 = noCommand;
+        this.noCommand = noCommand;
         boxesShown++;
-        b_2.a_2.d = (short) (y.k - g);
-        b_2.a.a_4 = 3;
-        b_2.a.a();
-        b_2.a.a(small ? b_3 : a_10, text);
-        if (a_8 == b_2)
-            show(b_2);
+        messageBox.bounds.height = (short) (y.k - buttonHeight);
+        messageBox.text.alignment = 3;
+        messageBox.text.clear();
+        messageBox.text.append(small ? smallFont : largeFont, text);
+        if (currentScreen == messageBox)
+            show(messageBox);
         else
-            c(b_2);
+            push(messageBox);
     }
 
     /**
      * Loads the background image, null if it fails.
      */
-    public void a(String path) {
+    public void loadBackground(String path) {
         try {
-            a_9 = Image.createImage(path);
+            background = Image.createImage(path);
         } catch (Exception ex) {
-            a_9 = null;
+            background = null;
         }
     }
 
     /**
-     * Draws a soft key (side 0 left, 1 right) with its label and the icon frame of h_2 (0 OK, 1
+     * Draws a soft key (side 0 left, 1 right) with its label and the icon frame of buttonIcons (0 OK, 1
      * NO, 2 BACK), inset pixels from the screen's edge.
      */
-    public void a(Graphics graphics, int side, String text, int top, int inset, int icon) {
-        int width = g_2.c(0);
+    public void paintSoftKey(Graphics graphics, int side, String text, int top, int inset, int icon) {
+        int width = buttonImage.c(0);
         int x = side == 0 ? inset : y.j - width - inset;
-        int iconWidth = h_2.c(icon) + 2;
-        g_2.a(graphics, 0, x, top);
-        h_2.a(graphics, icon, side == 0 ? x + 2 : x + width - iconWidth, top + (g - h_2.d(icon)) / 2);
-        b_3.a(graphics, text, x + (side == 0 ? iconWidth : 0) + (width - iconWidth - b_3.a(text)) / 2,
-            top + (g - b_3.a()) / 2, y.a_3);
+        int iconWidth = buttonIcons.c(icon) + 2;
+        buttonImage.a(graphics, 0, x, top);
+        buttonIcons.a(graphics, icon, side == 0 ? x + 2 : x + width - iconWidth, top + (buttonHeight - buttonIcons.d(icon)) / 2);
+        smallFont.a(graphics, text, x + (side == 0 ? iconWidth : 0) + (width - iconWidth - smallFont.a(text)) / 2,
+            top + (buttonHeight - smallFont.a()) / 2, y.a_3);
     }
 
     /**
@@ -193,10 +193,10 @@ public abstract class s {
      * background image.
      */
     public void paintScreen(Graphics graphics) {
-        if (a_8 != null)
-            a_8.paint(graphics);
-        else if (a_9 != null)
-            graphics.drawImage(a_9, 0, 0, Graphics.TOP | Graphics.LEFT);
+        if (currentScreen != null)
+            currentScreen.paint(graphics);
+        else if (background != null)
+            graphics.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -204,31 +204,31 @@ public abstract class s {
      * chooses, the right soft key goes back; a screen that takes the key gets it first.
      */
     public void handleKey(int key) {
-        if (a_8 == b_2) {
-            int command = key == 0x400 ? i_2 : (key & 0x210) != 0 ? okCommand : -1;
+        if (currentScreen == messageBox) {
+            int command = key == 0x400 ? noCommand : (key & 0x210) != 0 ? okCommand : -1;
             if (command == -1)
                 return;
             int shown = boxesShown;
             handleCommand(command);
             // The box is left unless the command went elsewhere or showed a new box
-            if (a_8 == b_2 && boxesShown == shown)
-                b_3();
-        } else if (a_8 != null && !a_8.takeKey(key)) {
-            if (a_8 instanceof h) {
-                h menu = (h) a_8;
+            if (currentScreen == messageBox && boxesShown == shown)
+                back();
+        } else if (currentScreen != null && !currentScreen.takeKey(key)) {
+            if (currentScreen instanceof Menu) {
+                Menu menu = (Menu) currentScreen;
                 if (key == 1)
                     menu.markPrevious();
                 if (key == 8)
-                    menu.b();
+                    menu.markNext();
                 if ((key & 0x210) != 0) {
-                    ad item = (ad) menu.a.elementAt(menu.a_4);
+                    MenuItem item = (MenuItem) menu.items.elementAt(menu.marked);
                     if (item.target != null)
-                        c(item.target);
+                        push(item.target);
                     else
                         onMenuAction(menu, item);
                 }
             }
-            if (key == 0x400 && (f & 1) != 0)
+            if (key == 0x400 && (softKeys & 1) != 0)
                 goBack();
         }
     }
@@ -237,7 +237,7 @@ public abstract class s {
      * The per frame work of the current screen.
      */
     public void update() {
-        if (a_8 != null)
-            a_8.update();
+        if (currentScreen != null)
+            currentScreen.update();
     }
 }
