@@ -11,8 +11,8 @@ public class Component {
     public Bounds bounds = new Bounds();
 
     public Component() {
-        bounds.width = (short) y.j;
-        bounds.height = (short) y.k;
+        bounds.width = (short) MainCanvas.width;
+        bounds.height = (short) MainCanvas.height;
     }
 
     /**
@@ -37,7 +37,7 @@ public class Component {
     }
 
     /**
-     * Takes a key (its bit in y.q) and returns true, or returns false to leave it to the menus.
+     * Takes a key (its bit in MainCanvas.keysHeld) and returns true, or returns false to leave it to the menus.
      */
     public boolean takeKey(int key) {
         return false;

@@ -106,17 +106,17 @@ public final class GameMenu extends MenuController {
 
     public static TextBlock creditsScreen = new TextBlock();
 
-    public static c barImage;
+    public static ImageStrip barImage;
 
-    public static c stickImage;
+    public static ImageStrip stickImage;
 
-    public static c titleImage;
+    public static ImageStrip titleImage;
 
-    public static c versusImage;
+    public static ImageStrip versusImage;
 
-    public static c leftTriImage;
+    public static ImageStrip leftTriImage;
 
-    public static c rightTriImage;
+    public static ImageStrip rightTriImage;
 
     public static MenuItem startItem = new MenuItem(true);
 
@@ -193,9 +193,9 @@ public final class GameMenu extends MenuController {
     private static MenuItem aboutItem = new MenuItem(
         aboutScreen);
 
-    public static i menuAnim;
+    public static Animation menuAnim;
 
-    public static i menuBarsAnim;
+    public static Animation menuBarsAnim;
 
     public static short softKeyY;
     
@@ -235,55 +235,55 @@ public final class GameMenu extends MenuController {
 
     public final void loadMenuImages() {
 
-        i smallAnim = new i(
+        Animation smallAnim = new Animation(
             "/display-small.is.anim", false, true, true);
-        smallFont = new d(smallAnim,
+        smallFont = new BitmapFont(smallAnim,
             "display-small");
-        i numberAnim = new i(
+        Animation numberAnim = new Animation(
             "/gamefont.is.anim", false, true, true);
-        smallFont.d = -1;
-        smallFont.e = 1;
+        smallFont.letterSpacing = -1;
+        smallFont.lineSpacing = 1;
         // Falls back to the small font when the gamefont frame is missing, so largeFont is never left
         // null.
-        if (numberAnim.a_3("gamefont") != null) {
-            largeFont = new d(numberAnim, "gamefont");
-            largeFont.d = 0;
-            largeFont.e = 0;
+        if (numberAnim.getFrameSet("gamefont") != null) {
+            largeFont = new BitmapFont(numberAnim, "gamefont");
+            largeFont.letterSpacing = 0;
+            largeFont.lineSpacing = 0;
         } else
             // If for some reason the larger font is not available, let's at
             // least have the small one instead
             largeFont = smallFont;
-        largeFont.a_5 = 0;
-        smallFont.a_5 = 0;
+        largeFont.colour = 0;
+        smallFont.colour = 0;
 
         // Create secondary menu font
-        secondaryFont = new d(smallFont);
-        secondaryFont.a_5 = -1;
+        secondaryFont = new BitmapFont(smallFont);
+        secondaryFont.colour = -1;
 
         // Load and create the other UI elements
-        menuBarsAnim = new i("/menubars.is.anim", false, true, false);
-        barImage = menuBarsAnim.a_3("bar");
-        versusImage = menuBarsAnim.a_3("versus-screen");
+        menuBarsAnim = new Animation("/menubars.is.anim", false, true, false);
+        barImage = menuBarsAnim.getFrameSet("bar");
+        versusImage = menuBarsAnim.getFrameSet("versus-screen");
 
-        titleImage = c.a_4("/menu-title_00.png");
+        titleImage = ImageStrip.load("/menu-title_00.png");
         
-        menuAnim = new i("/menu.is.anim", false, true, false);
-        buttonImage = menuAnim.a_3("button");
-        buttonIcons = menuAnim.a_3("button-icon");
-        stickImage = menuAnim.a_3("stick");
-        leftTriImage = menuAnim.a_3("left-tri");
-        rightTriImage = menuAnim.a_3("right-tri");
+        menuAnim = new Animation("/menu.is.anim", false, true, false);
+        buttonImage = menuAnim.getFrameSet("button");
+        buttonIcons = menuAnim.getFrameSet("button-icon");
+        stickImage = menuAnim.getFrameSet("stick");
+        leftTriImage = menuAnim.getFrameSet("left-tri");
+        rightTriImage = menuAnim.getFrameSet("right-tri");
         
         Application.j();
         
         loadBackground("/slglogo.png");
         
-        super.buttonHeight = buttonImage.d(0);
+        super.buttonHeight = buttonImage.getFrameHeight(0);
         
         // The menu area starts 2 pixels below the title image and ends 4 pixels into the soft-key
         // button height, so it overlaps the button bar slightly.
-        mainMenu.bounds.y = (short) (titleImage.d(0) + 2);
-        mainMenu.bounds.height = (short) (y.k - mainMenu.bounds.y - super.buttonHeight + 4);
+        mainMenu.bounds.y = (short) (titleImage.getFrameHeight(0) + 2);
+        mainMenu.bounds.height = (short) (MainCanvas.height - mainMenu.bounds.y - super.buttonHeight + 4);
         menuX = mainMenu.bounds.y;
         menuHeight = mainMenu.bounds.height;
         
@@ -305,8 +305,8 @@ public final class GameMenu extends MenuController {
         creditsScreen.bounds.height = menuHeight;
         
         // The soft-key bar is centred vertically within the button at the bottom of the screen.
-        softKeyY = (short) (y.k - buttonImage.d(0) + (buttonImage
-            .d(0) - barImage.d(0)) / 2);
+        softKeyY = (short) (MainCanvas.height - buttonImage.getFrameHeight(0) + (buttonImage
+            .getFrameHeight(0) - barImage.getFrameHeight(0)) / 2);
 
         gameScreen = new a();
         try {
@@ -324,17 +324,17 @@ public final class GameMenu extends MenuController {
         }
         
         hiscoreTable.alignment = 3;
-        hiscoreTable.lineHeight = largeFont.a();
+        hiscoreTable.lineHeight = largeFont.height();
         hiscoreTable.append(largeFont, "HISCORES\nDUMMY");
         hiscoreTable.layout();
 
         // Set up menu layout
         hiscoreLayout.add(hiscoreTable, largeFont
-            .a() * 4);
+            .height() * 4);
         // The footer takes the screen height that is left after the four-line table and the
         // soft-key area.
-        hiscoreLayout.add(hiscoreFooter, y.k - super.buttonHeight + 4 - largeFont
-            .a() * 4);
+        hiscoreLayout.add(hiscoreFooter, MainCanvas.height - super.buttonHeight + 4 - largeFont
+            .height() * 4);
         
         // Set up menu footer layout
         hiscoreMiddle.alignment = 3;
@@ -343,9 +343,9 @@ public final class GameMenu extends MenuController {
         hiscoreTable.alignment = 3;
 
         // The footer columns split the width 1/2, 1/4, 1/4.
-        hiscoreFooter.add(hiscoreLeft, y.j / 2);
-        hiscoreFooter.add(hiscoreMiddle, y.j / 4);
-        hiscoreFooter.add(hiscoreRight, y.j / 4);
+        hiscoreFooter.add(hiscoreLeft, MainCanvas.width / 2);
+        hiscoreFooter.add(hiscoreMiddle, MainCanvas.width / 4);
+        hiscoreFooter.add(hiscoreRight, MainCanvas.width / 4);
         
         setupMenuLabels();
 
@@ -537,7 +537,7 @@ public final class GameMenu extends MenuController {
 
     /**
      * Builds a message that ends with the URL in upper case, broken after separators so each line
-     * fits within the screen width minus y.b(16).
+     * fits within the screen width minus MainCanvas.scaleX(16).
      */
     private void showOperatorMessage(boolean gotoMain) {
         int rc = -1;
@@ -552,16 +552,16 @@ public final class GameMenu extends MenuController {
             // leaving rc at the last break point that fits.
             while (sc != -1
                 && smallFont
-                    .a(remain.substring(0, sc)) < y.j
-                    - y.b(16)) {
+                    .width(remain.substring(0, sc)) < MainCanvas.width
+                    - MainCanvas.scaleX(16)) {
                 rc = sc;
                 sc = findSeparator(remain, sc);
             }
             // Breaks only if some break point fits and the rest does not fit as a whole; otherwise
             // the remainder is taken in full, which also ends the loop.
             if (rc != -1
-                && smallFont.a(remain) > y.j
-                    - y.b(16)) {
+                && smallFont.width(remain) > MainCanvas.width
+                    - MainCanvas.scaleX(16)) {
                 // The separator stays at the end of the line, then a space is added so the text
                 // renderer can wrap there.
                 text = text + remain.substring(0, rc + 1)
@@ -747,7 +747,7 @@ public final class GameMenu extends MenuController {
             Application.i();
             if (currentScreen != null)
                 currentScreen.release();
-            titleImage.a();
+            titleImage.release();
             background = null;
             Application.i();
         }
@@ -758,13 +758,13 @@ public final class GameMenu extends MenuController {
             Application.i();
             if (background == null)
                 loadBackground("/menu_bg.png");
-            menuAnim.b();
+            menuAnim.reload();
             if (barImage != null)
-                barImage.b();
+                barImage.reload();
             if (titleImage != null)
-                titleImage.b();
+                titleImage.reload();
             Application.i();
-            y.A();
+            MainCanvas.clearKeys();
             shown = true;
         }
     }
@@ -876,15 +876,15 @@ public final class GameMenu extends MenuController {
                 background = null;
                 loadBackground("/menu_bg.png"); 
                 GameApp.b();
-                y.A();
+                MainCanvas.clearKeys();
             } else if (GameApp.a_10 == 1) {
                 // Bit 4 in softKeys makes any key press leave screens other than the gameplay screen.
                 if ((softKeys & 4) != 0
                     && currentScreen != gameplayScreen
-                    && y.q != 0)
+                    && MainCanvas.keysHeld != 0)
                     back();
                 if (currentScreen == messageScreen
-                    && (y.q & 0x210) != 0) {
+                    && (MainCanvas.keysHeld & 0x210) != 0) {
                     messageScreen.text.clear();
                     GameApp
                         .a(3);
@@ -1087,10 +1087,10 @@ public final class GameMenu extends MenuController {
 		// Scrolls only when the text is taller than the screen area. Key bit 1 scrolls one way and
 		// bit 8 the other; the speed scales with the frame step.
 		if (screen.text.textBounds.height > screen.bounds.height) {
-            int ss = af.b(Application.e, af.b(8388608, y.n_2));
-			if ((y.q & 1) != 0) {
+            int ss = FixedPoint.multiply(Application.e, FixedPoint.multiply(8388608, MainCanvas.scale));
+			if ((MainCanvas.keysHeld & 1) != 0) {
 			    screen.text.scrollBy(ss);
-			} else if ((y.q & 8) != 0) {
+			} else if ((MainCanvas.keysHeld & 8) != 0) {
 			    screen.text.scrollBy(-ss);
 			}
             screen.scrollMarker.setScrolled(-screen.text.scroll);
@@ -1111,7 +1111,7 @@ public final class GameMenu extends MenuController {
         // Application.e is scaled by 80 each frame, so the bar scroll speed follows the frame step
         // rather than the frame count.
         scrollOffset += Application.e * 80;
-        short imageWidth = barImage.c(3);
+        short imageWidth = barImage.getFrameWidth(3);
         // A negative offset is lifted by one full image width plus one unit until it is at least
         // zero, keeping the later right shift in paintMarker well defined.
         while (scrollOffset < 0)
@@ -1128,7 +1128,7 @@ public final class GameMenu extends MenuController {
         if (currentScreen == creditsScreen) {
             // scrollBy returns false once the credits have scrolled to the end, and that ends the credits
             // and clears the completed-game flag.
-            if (!creditsScreen.scrollBy(-af.b(Application.e, af.b(2097152, y.n_2)))) {
+            if (!creditsScreen.scrollBy(-FixedPoint.multiply(Application.e, FixedPoint.multiply(2097152, MainCanvas.scale)))) {
                 // The credits have finished scrolling
                 back();
                 gameCompleted = false;
@@ -1266,7 +1266,7 @@ public final class GameMenu extends MenuController {
                 g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
             } else {
                 g.setColor(backgroundColour);
-                g.fillRect(0, 0, y.j, y.k);
+                g.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
             }
             
             if (currentScreen instanceof Menu
@@ -1275,8 +1275,8 @@ public final class GameMenu extends MenuController {
                 || currentScreen == hiscoreLayout ||
                 currentScreen == messageScreen || currentScreen == howToPlayScreen || currentScreen == gameRulesScreen || currentScreen == creditsScreen) {
                 titleImage
-                    .a(
-                        g, 0, (y.j - titleImage.c(0))
+                    .drawFrame(
+                        g, 0, (MainCanvas.width - titleImage.getFrameWidth(0))
                             >> 1, 2);
                 if (currentScreen instanceof Menu)
                     paintMenuItems(g, (Menu) currentScreen);
@@ -1289,9 +1289,9 @@ public final class GameMenu extends MenuController {
             super.paintScreen(g);
             if (blinkTimer > 500) {
                 String pink = "PRESS ANY KEY";
-                short width = secondaryFont.a(pink);
-                secondaryFont.a(g, pink, (y.j - width) / 2,
-                    y.c( 290 ), y.a_3);
+                short width = secondaryFont.width(pink);
+                secondaryFont.draw(g, pink, (MainCanvas.width - width) / 2,
+                    MainCanvas.scaleY( 290 ), MainCanvas.textAnchor);
             }
         }
     }
@@ -1301,20 +1301,20 @@ public final class GameMenu extends MenuController {
         // Converts the 16.16 offset back to whole pixels, shifting the magnitude so a negative
         // value rounds toward zero.
         int trueOffset = scrollOffset < 0 ? -(-scrollOffset >> 16) : scrollOffset >> 16;
-        short imageWidth = barImage.c( bottom );
+        short imageWidth = barImage.getFrameWidth( bottom );
         // The bar frame is drawn twice, once at the offset and once a full width to its left, so
         // the scrolling strip has no gap as it wraps.
-        barImage.a(g, bottom, trueOffset, markerY);
-        barImage.a(g, bottom, trueOffset - imageWidth,
+        barImage.drawFrame(g, bottom, trueOffset, markerY);
+        barImage.drawFrame(g, bottom, trueOffset - imageWidth,
             markerY);
         // The top frame is drawn last at x 0 so it sits over the scrolling strip.
-        barImage.a(g, top, 0, markerY);
+        barImage.drawFrame(g, top, 0, markerY);
      }
     
     public final void paintMenuItems(Graphics g,
         Menu menu) {
         Vector items = menu.items;
-        int lineWidthNow = y.b(16);
+        int lineWidthNow = MainCanvas.scaleX(16);
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = (MenuItem) items.elementAt(i);
             // Items with hidden set are hidden: no bar and no separator is drawn for them.
@@ -1323,10 +1323,10 @@ public final class GameMenu extends MenuController {
             // Only the first item gets the scrolling marker, and only when its selectable flag is false;
             // other items get a plain bar only in the ak.b_8 menu.
             if (i == 0 && !item.selectable)
-                paintMarker(g, 2, 3, item.bounds.y - (barImage.d(0) - item.bounds.height)
+                paintMarker(g, 2, 3, item.bounds.y - (barImage.getFrameHeight(0) - item.bounds.height)
                     / 2);
             else if (menu == ak.b_8)
-                barImage.a(g, 0, 0, item.bounds.y - (barImage.d(0) - item.bounds.height)
+                barImage.drawFrame(g, 0, 0, item.bounds.y - (barImage.getFrameHeight(0) - item.bounds.height)
                     / 2);
             MenuItem nextItem;
             // A separator is drawn only between two adjacent items that both have selectable set, the next
@@ -1337,13 +1337,13 @@ public final class GameMenu extends MenuController {
                 continue;
             // Separator line between two adjacent items
             int lineY = item.bounds.y + item.bounds.height + nextItem.bounds.y >> 1;
-            // Once c.b_2 is set, the clip is widened to twice the screen size before drawing lines
+            // Once ImageStrip.clipNarrowed is set, the clip is widened to twice the screen size before drawing lines
             // and the flag is cleared, so this happens once per setting.
-            if (c.b_2) {
-                g.setClip(0, 0, y.j * 2, y.k * 2);
-                c.b_2 = false;
+            if (ImageStrip.clipNarrowed) {
+                g.setClip(0, 0, MainCanvas.width * 2, MainCanvas.height * 2);
+                ImageStrip.clipNarrowed = false;
             }
-            // The separator spans y.b(16) pixels either side of the item's horizontal centre.
+            // The separator spans MainCanvas.scaleX(16) pixels either side of the item's horizontal centre.
             int x1 = item.bounds.x + (item.bounds.width >> 1) - lineWidthNow;
             int x2 = item.bounds.x + (item.bounds.width >> 1) + lineWidthNow;
             // A white line with a black line one pixel below gives an engraved look.
@@ -1358,15 +1358,15 @@ public final class GameMenu extends MenuController {
         for (int i = 0; i < items.size(); i++) {
             // Draws the highlight bar, frame 1, centred vertically on the marked item.
             MenuItem marked = (MenuItem) items.elementAt(menu.marked);
-            barImage.a(g, 1, 0, marked.bounds.y
-                - (barImage.d(0) - marked.bounds.height) / 2);
+            barImage.drawFrame(g, 1, 0, marked.bounds.y
+                - (barImage.getFrameHeight(0) - marked.bounds.height) / 2);
         }
     }
 
     public final void paintSoftKeys(Graphics g) {
         int secondCommand = -1;
-        int buttonY = y.k
-            - buttonImage.d(0);
+        int buttonY = MainCanvas.height
+            - buttonImage.getFrameHeight(0);
         if (currentScreen instanceof Menu) {
             // Every menu except options shows stick frame 2 between the soft keys.
             if (currentScreen != optionsMenu)
@@ -1423,11 +1423,11 @@ public final class GameMenu extends MenuController {
         // Paint the stick hint between the soft keys
         if (secondCommand != -1 && stickImage != null) {
             stickImage
-                .a( g, secondCommand, (y.j - stickImage
-                    .c( secondCommand )) / 2,
+                .drawFrame( g, secondCommand, (MainCanvas.width - stickImage
+                    .getFrameWidth( secondCommand )) / 2,
                     softKeyY
-                        + (barImage.d( 0 ) - stickImage
-                            .d( secondCommand )) / 2 );
+                        + (barImage.getFrameHeight( 0 ) - stickImage
+                            .getFrameHeight( secondCommand )) / 2 );
         }
     }
 

@@ -50,12 +50,12 @@ public abstract class MenuController {
     /**
      * The fonts: small, large and secondary.
      */
-    public d smallFont, largeFont, secondaryFont;
+    public BitmapFont smallFont, largeFont, secondaryFont;
 
     /**
      * The soft-key button and its icons.
      */
-    public c buttonImage, buttonIcons;
+    public ImageStrip buttonImage, buttonIcons;
 
     /**
      * The button height.
@@ -153,7 +153,7 @@ public abstract class MenuController {
         this.okCommand = okCommand;
         this.noCommand = noCommand;
         boxesShown++;
-        messageBox.bounds.height = (short) (y.k - buttonHeight);
+        messageBox.bounds.height = (short) (MainCanvas.height - buttonHeight);
         messageBox.text.alignment = 3;
         messageBox.text.clear();
         messageBox.text.append(small ? smallFont : largeFont, text);
@@ -179,13 +179,13 @@ public abstract class MenuController {
      * NO, 2 BACK), inset pixels from the screen's edge.
      */
     public void paintSoftKey(Graphics graphics, int side, String text, int top, int inset, int icon) {
-        int width = buttonImage.c(0);
-        int x = side == 0 ? inset : y.j - width - inset;
-        int iconWidth = buttonIcons.c(icon) + 2;
-        buttonImage.a(graphics, 0, x, top);
-        buttonIcons.a(graphics, icon, side == 0 ? x + 2 : x + width - iconWidth, top + (buttonHeight - buttonIcons.d(icon)) / 2);
-        smallFont.a(graphics, text, x + (side == 0 ? iconWidth : 0) + (width - iconWidth - smallFont.a(text)) / 2,
-            top + (buttonHeight - smallFont.a()) / 2, y.a_3);
+        int width = buttonImage.getFrameWidth(0);
+        int x = side == 0 ? inset : MainCanvas.width - width - inset;
+        int iconWidth = buttonIcons.getFrameWidth(icon) + 2;
+        buttonImage.drawFrame(graphics, 0, x, top);
+        buttonIcons.drawFrame(graphics, icon, side == 0 ? x + 2 : x + width - iconWidth, top + (buttonHeight - buttonIcons.getFrameHeight(icon)) / 2);
+        smallFont.draw(graphics, text, x + (side == 0 ? iconWidth : 0) + (width - iconWidth - smallFont.width(text)) / 2,
+            top + (buttonHeight - smallFont.height()) / 2, MainCanvas.textAnchor);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class MenuController {
     }
 
     /**
-     * Handles a key (its bit in y.q): UP and DOWN move the mark, FIRE or the left soft key
+     * Handles a key (its bit in MainCanvas.keysHeld): UP and DOWN move the mark, FIRE or the left soft key
      * chooses, the right soft key goes back; a screen that takes the key gets it first.
      */
     public void handleKey(int key) {

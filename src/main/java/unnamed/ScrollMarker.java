@@ -28,7 +28,7 @@ public final class ScrollMarker {
     public void paint(Graphics graphics) {
         Bounds area = screen.bounds;
         long range = (long) (screen.text.textBounds.height - area.height) << 16;
-        c.resetClip(graphics);
+        ImageStrip.resetClip(graphics);
         graphics.setColor(0xffffff);
         graphics.fillRect(area.x + area.width - 3, area.y + (int) (scrolled * (area.height - HEIGHT) / range),
             3, HEIGHT);

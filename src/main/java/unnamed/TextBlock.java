@@ -49,7 +49,7 @@ public final class TextBlock extends Component {
     /**
      * Appends text: its first line goes on with the last line, each "\n" starts a new one.
      */
-    public void append(d font, String text) {
+    public void append(BitmapFont font, String text) {
         int start = 0;
         for (int i = 0; i <= text.length(); i++) {
             if (i < text.length() && text.charAt(i) != '\n')
@@ -77,11 +77,11 @@ public final class TextBlock extends Component {
         int width = 0;
         int height = 0;
         for (int i = 0; i < texts.size(); i++) {
-            d font = (d) fonts.elementAt(i);
+            BitmapFont font = (BitmapFont) fonts.elementAt(i);
             String text = (String) texts.elementAt(i);
             do {
                 int end = text.length();
-                while (font.a(text.substring(0, end)) > bounds.width) {
+                while (font.width(text.substring(0, end)) > bounds.width) {
                     int space = text.lastIndexOf(' ', end - 1);
                     if (space <= 0) {
                         // A word wider than the block stands on a line of its own
@@ -94,7 +94,7 @@ public final class TextBlock extends Component {
                 String line = text.substring(0, end);
                 lineFonts.addElement(font);
                 lines.addElement(line);
-                width = Math.max(width, font.a(line));
+                width = Math.max(width, font.width(line));
                 height += lineHeightOf(font);
                 text = text.substring(end).trim();
             } while (text.length() > 0);
@@ -106,8 +106,8 @@ public final class TextBlock extends Component {
         scroll = 0;
     }
 
-    private int lineHeightOf(d font) {
-        return lineHeight > 0 ? lineHeight : font.a();
+    private int lineHeightOf(BitmapFont font) {
+        return lineHeight > 0 ? lineHeight : font.height();
     }
 
     /**
@@ -126,11 +126,11 @@ public final class TextBlock extends Component {
     public void paint(Graphics g) {
         int top = textBounds.y + (scroll >> 16);
         for (int i = 0; i < lines.size(); i++) {
-            d font = (d) lineFonts.elementAt(i);
+            BitmapFont font = (BitmapFont) lineFonts.elementAt(i);
             String line = (String) lines.elementAt(i);
-            if (top >= bounds.y && top + font.a() <= bounds.y + bounds.height)
-                font.a(g, line, (alignment & 1) != 0 ? bounds.x + (bounds.width - font.a(line)) / 2 : bounds.x, top,
-                    y.a_3);
+            if (top >= bounds.y && top + font.height() <= bounds.y + bounds.height)
+                font.draw(g, line, (alignment & 1) != 0 ? bounds.x + (bounds.width - font.width(line)) / 2 : bounds.x, top,
+                    MainCanvas.textAnchor);
             top += lineHeightOf(font);
         }
     }

@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class TextLine extends Component {
 
-    private d font;
+    private BitmapFont font;
 
     String text;
 
-    public TextLine(d font, String text) {
+    public TextLine(BitmapFont font, String text) {
         this.font = font;
         this.text = text;
-        bounds.height = (short) font.a();
+        bounds.height = (short) font.height();
     }
 
     /**
@@ -25,6 +25,6 @@ public final class TextLine extends Component {
     }
 
     public void paint(Graphics g) {
-        font.a(g, text, bounds.x + (bounds.width - font.a(text)) / 2, bounds.y, y.a_3);
+        font.draw(g, text, bounds.x + (bounds.width - font.width(text)) / 2, bounds.y, MainCanvas.textAnchor);
     }
 }

@@ -23,28 +23,28 @@ public final class a extends Component {
      * Releases the versus image while the menus are hidden.
      */
     public void release() {
-        GameMenu.versusImage.a();
+        GameMenu.versusImage.release();
     }
 
     public void paint(Graphics g) {
-        c image = GameMenu.versusImage;
-        image.b();
-        int top = (y.k - GameMenu.instance.buttonHeight - image.d(0)) / 2;
-        image.a(g, 0, (y.j - image.c(0)) / 2, top);
-        d label = GameMenu.instance.smallFont;
-        d name = GameMenu.instance.largeFont;
+        ImageStrip image = GameMenu.versusImage;
+        image.reload();
+        int top = (MainCanvas.height - GameMenu.instance.buttonHeight - image.getFrameHeight(0)) / 2;
+        image.drawFrame(g, 0, (MainCanvas.width - image.getFrameWidth(0)) / 2, top);
+        BitmapFont label = GameMenu.instance.smallFont;
+        BitmapFont name = GameMenu.instance.largeFont;
         for (int player = 0; player < 2; player++) {
             int row = top + 8 + player * 64;
-            label.a(g, player == 1 && r.m == 1 ? "COMPUTER" : "PLAYER " + (player + 1), y.j / 2, row,
+            label.draw(g, player == 1 && r.m == 1 ? "COMPUTER" : "PLAYER " + (player + 1), MainCanvas.width / 2, row,
                 Graphics.HCENTER);
-            name.a(g, a_11[ak.players[player]], y.j / 2, row + 14, Graphics.HCENTER);
+            name.draw(g, a_11[ak.players[player]], MainCanvas.width / 2, row + 14, Graphics.HCENTER);
             // The triangles stand beside the name being chosen
             if (player == (a_10 ? 1 : 0) && !b_5) {
-                GameMenu.leftTriImage.a(g, 0, 4, row + 14);
-                GameMenu.rightTriImage.a(g, 0, y.j - 4 - GameMenu.rightTriImage.c(0), row + 14);
+                GameMenu.leftTriImage.drawFrame(g, 0, 4, row + 14);
+                GameMenu.rightTriImage.drawFrame(g, 0, MainCanvas.width - 4 - GameMenu.rightTriImage.getFrameWidth(0), row + 14);
             }
         }
-        name.a(g, "V", y.j / 2, top + 50, Graphics.HCENTER);
+        name.draw(g, "V", MainCanvas.width / 2, top + 50, Graphics.HCENTER);
     }
 
     /**

@@ -72,7 +72,7 @@ public final class ak {
         b_8.bounds.y = GameMenu.menuX;
         b_8.bounds.height = GameMenu.menuHeight;
         text.alignment = 1;
-        text.bounds.height = (short) (y.k - GameMenu.instance.buttonHeight);
+        text.bounds.height = (short) (MainCanvas.height - GameMenu.instance.buttonHeight);
     }
 
     /**
@@ -117,9 +117,9 @@ public final class ak {
 
     public void paint(Graphics g) {
         GameMenu menu = GameMenu.instance;
-        c.resetClip(g);
+        ImageStrip.resetClip(g);
         g.setColor(0x0a5a2a);
-        g.fillRect(0, 0, y.j, y.k);
+        g.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
         text.clear();
         text.append(menu.largeFont, "\nMATCH STAND-IN\n\n");
         text.append(menu.smallFont, (GameMenu.gameMode == 1 ? GameMenu.getSkillName(z.e) + " LEAGUE"
@@ -132,7 +132,7 @@ public final class ak {
             + " MODE\n\nLEFT/RIGHT: WHO WINS\nFIRE: END THE FRAME");
         text.layout();
         text.paint(g);
-        menu.paintSoftKey(g, 1, "MENU", y.k - menu.buttonHeight, 0, 2);
+        menu.paintSoftKey(g, 1, "MENU", MainCanvas.height - menu.buttonHeight, 0, 2);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class z extends Component {
     public static int[] points = new int[a.a_11.length];
 
     public z() {
-        bounds.height = (short) (y.k - GameMenu.instance.buttonHeight);
+        bounds.height = (short) (MainCanvas.height - GameMenu.instance.buttonHeight);
         a_13.bounds = bounds;
         a_13.text.alignment = 1;
     }
@@ -90,7 +90,7 @@ public final class z extends Component {
      * Writes the league into a_13 and lays it out.
      */
     public void layout() {
-        d font = GameMenu.instance.smallFont;
+        BitmapFont font = GameMenu.instance.smallFont;
         TextBlock text = a_13.text;
         text.clear();
         text.append(GameMenu.instance.largeFont, "\n" + GameMenu.getSkillName(e) + " LEAGUE\n\n");

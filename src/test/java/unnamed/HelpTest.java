@@ -33,7 +33,7 @@ public class HelpTest extends Phone {
         TextScreen screen = (TextScreen) menu.currentScreen;
         assertTrue(text(screen.text).startsWith("\nCONTROLS\n\n\nTOP DOWN VIEW MODE\n"));
         for (int i = 0; i < screen.text.lines.size(); i++)
-            assertTrue(((d) screen.text.lineFonts.elementAt(i)).a((String) screen.text.lines.elementAt(i))
+            assertTrue(((BitmapFont) screen.text.lineFonts.elementAt(i)).width((String) screen.text.lines.elementAt(i))
                 <= screen.text.bounds.width);
         assertTrue("the stick hint, frame 3", shows(0xc0c0e0, GameMenu.softKeyY, GameMenu.softKeyY + 14));
         hold(DOWN, 400);
@@ -88,7 +88,7 @@ public class HelpTest extends Phone {
         assertEquals("ONE TWO\nTHREE FOUR\nFIVE SIX\n\nSEVENTEENTHS\n", text(block));
         assertSame(menu.smallFont, block.lineFonts.elementAt(2));
         assertSame(menu.largeFont, block.lineFonts.elementAt(3));
-        assertEquals(3 * menu.smallFont.a() + 2 * menu.largeFont.a(), block.textBounds.height);
+        assertEquals(3 * menu.smallFont.height() + 2 * menu.largeFont.height(), block.textBounds.height);
 
         assertTrue(block.scrollBy(-10 << 16));
         assertFalse(block.scrollBy(-100 << 16));
@@ -103,8 +103,8 @@ public class HelpTest extends Phone {
         centred.alignment = 3;
         centred.append(menu.smallFont, "AB");
         centred.layout();
-        assertEquals((60 - menu.smallFont.a("AB")) / 2, centred.textBounds.x);
-        assertEquals((30 - menu.smallFont.a()) / 2, centred.textBounds.y);
+        assertEquals((60 - menu.smallFont.width("AB")) / 2, centred.textBounds.x);
+        assertEquals((30 - menu.smallFont.height()) / 2, centred.textBounds.y);
         assertFalse("a short text does not scroll", centred.scrollBy(-1 << 16));
     }
 }

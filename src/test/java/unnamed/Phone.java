@@ -106,12 +106,12 @@ class Phone {
      * (0xRRGGBB) lies in the rows from top to bottom.
      */
     static boolean shows(int colour, int top, int bottom) {
-        Image image = Image.createImage(y.j, y.k);
+        Image image = Image.createImage(MainCanvas.width, MainCanvas.height);
         synchronized (Application.inst) {
             GameApp.paint(image.getGraphics());
         }
-        int[] rgb = new int[y.j * (bottom - top)];
-        image.getRGB(rgb, 0, y.j, 0, top, y.j, bottom - top);
+        int[] rgb = new int[MainCanvas.width * (bottom - top)];
+        image.getRGB(rgb, 0, MainCanvas.width, 0, top, MainCanvas.width, bottom - top);
         for (int pixel : rgb)
             if ((pixel & 0xffffff) == colour)
                 return true;

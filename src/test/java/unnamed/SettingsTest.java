@@ -51,14 +51,14 @@ public class SettingsTest extends Phone {
         host().pauseApp();
         assertTrue(Application.c);
         assertNull("menu images released", GameMenu.titleImage.image);
-        assertFalse(shows(0x2e8a4a, 0, y.k));
+        assertFalse(shows(0x2e8a4a, 0, MainCanvas.height));
         press(DOWN);
         host().startApp();
         assertFalse(Application.c);
         assertNotNull(GameMenu.titleImage.image);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
         assertEquals(1, GameMenu.mainMenu.marked);
-        assertTrue(shows(0x2e8a4a, 0, y.k));
+        assertTrue(shows(0x2e8a4a, 0, MainCanvas.height));
     }
 
     @Test

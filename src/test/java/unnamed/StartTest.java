@@ -25,7 +25,7 @@ public class StartTest extends Phone {
     @Test
     public void test1TitleBlinksThenAnyKeyShowsMainMenu() throws Exception {
         assertEquals(0, GameApp.a_10);
-        int prompt = y.c(290);
+        int prompt = MainCanvas.scaleY(290);
         boolean on = false, off = false;
         for (int i = 0; i < 24; i++, Thread.sleep(50))
             if (shows(0xffffff, prompt, prompt + 10))

@@ -69,7 +69,7 @@ public final class GameApp extends Application {
     }
 
     /**
-     * Hands a key (its bit in y.q) to the current stage.
+     * Hands a key (its bit in MainCanvas.keysHeld) to the current stage.
      */
     public static void key(int key) {
         if (a_10 != 2)

@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 import unnamed.GameMenu;
-import unnamed.y;
+import unnamed.MainCanvas;
 
 /**
  * The MIDlet's base: the frame loop, its timing, and the settings kept in a record store.
@@ -39,7 +39,7 @@ public abstract class Application extends MIDlet implements Runnable {
      */
     public static int d_2, e;
 
-    private static y canvas;
+    private static MainCanvas canvas;
 
     private static long frameStart;
 
@@ -67,7 +67,7 @@ public abstract class Application extends MIDlet implements Runnable {
             return;
         }
         inst = this;
-        canvas = new y();
+        canvas = new MainCanvas();
         start();
         Display.getDisplay(this).setCurrent(canvas);
         a_4 = true;

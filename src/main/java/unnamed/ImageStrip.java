@@ -6,12 +6,12 @@ import javax.microedition.lcdui.Image;
 /**
  * An image strip: frames of one size side by side.
  */
-public final class c {
+public final class ImageStrip {
 
     /**
      * Set when a frame was drawn, so the clip is narrowed to that frame.
      */
-    public static boolean b_2 = false;
+    public static boolean clipNarrowed = false;
 
     Image image;
 
@@ -21,18 +21,18 @@ public final class c {
 
     private short frameHeight;
 
-    public c(String path, int frameWidth, int frameHeight) {
+    public ImageStrip(String path, int frameWidth, int frameHeight) {
         this.path = path;
         this.frameWidth = (short) frameWidth;
         this.frameHeight = (short) frameHeight;
-        b();
+        reload();
     }
 
     /**
      * Loads a PNG as a strip of one frame, or returns null if it is missing.
      */
-    public static c a_4(String path) {
-        c strip = new c(path, 0, 0);
+    public static ImageStrip load(String path) {
+        ImageStrip strip = new ImageStrip(path, 0, 0);
         if (strip.image == null)
             return null;
         strip.frameWidth = (short) strip.image.getWidth();
@@ -40,34 +40,34 @@ public final class c {
         return strip;
     }
 
-    public short c(int frame) {
+    public short getFrameWidth(int frame) {
         return frameWidth;
     }
 
-    public short d(int frame) {
+    public short getFrameHeight(int frame) {
         return frameHeight;
     }
 
     /**
      * Draws a frame with its top left corner at x, y by clipping the strip to it.
      */
-    public void a(Graphics g, int frame, int x, int y) {
+    public void drawFrame(Graphics g, int frame, int x, int y) {
         g.setClip(x, y, frameWidth, frameHeight);
         g.drawImage(image, x - frame * frameWidth, y, Graphics.TOP | Graphics.LEFT);
-        b_2 = true;
+        clipNarrowed = true;
     }
 
     /**
      * Releases the image.
      */
-    public void a() {
+    public void release() {
         image = null;
     }
 
     /**
-     * Loads the image again after a().
+     * Loads the image again after release().
      */
-    public void b() {
+    public void reload() {
         if (image == null && path != null) {
             try {
                 image = Image.createImage(path);
@@ -80,7 +80,7 @@ public final class c {
     /**
      * Returns a copy of the strip with every visible pixel in the given colour.
      */
-    public c tinted(int colour) {
+    public ImageStrip tinted(int colour) {
         int width = image.getWidth();
         int height = image.getHeight();
         int[] rgb = new int[width * height];
@@ -88,7 +88,7 @@ public final class c {
         for (int i = 0; i < rgb.length; i++)
             if ((rgb[i] >>> 24) != 0)
                 rgb[i] = (rgb[i] & 0xff000000) | (colour & 0xffffff);
-        c copy = new c(null, frameWidth, frameHeight);
+        ImageStrip copy = new ImageStrip(null, frameWidth, frameHeight);
         copy.image = Image.createRGBImage(rgb, width, height, true);
         return copy;
     }
@@ -97,7 +97,7 @@ public final class c {
      * Widens the clip to the whole screen again after frames were drawn.
      */
     public static void resetClip(Graphics g) {
-        g.setClip(0, 0, y.j, y.k);
-        b_2 = false;
+        g.setClip(0, 0, MainCanvas.width, MainCanvas.height);
+        clipNarrowed = false;
     }
 }

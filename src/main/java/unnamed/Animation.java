@@ -9,14 +9,14 @@ import java.util.Hashtable;
  * An animation file (.is.anim): plain text, one frame set a line, written as
  * "name /image.png frameWidth frameHeight".
  */
-public final class i {
+public final class Animation {
 
     private Hashtable frameSets = new Hashtable();
 
     /**
      * Reads the file; the three flags are not used by this format.
      */
-    public i(String path, boolean flag1, boolean flag2, boolean flag3) {
+    public Animation(String path, boolean flag1, boolean flag2, boolean flag3) {
         String text;
         try {
             InputStream in = getClass().getResourceAsStream(path);
@@ -40,7 +40,7 @@ public final class i {
             int space2 = line.indexOf(' ', space1 + 1);
             int space3 = line.indexOf(' ', space2 + 1);
             if (space3 != -1)
-                frameSets.put(line.substring(0, space1), new c(line.substring(space1 + 1, space2),
+                frameSets.put(line.substring(0, space1), new ImageStrip(line.substring(space1 + 1, space2),
                     Integer.parseInt(line.substring(space2 + 1, space3)),
                     Integer.parseInt(line.substring(space3 + 1))));
         }
@@ -49,15 +49,15 @@ public final class i {
     /**
      * Returns the frame set of that name, or null where the file has none.
      */
-    public c a_3(String name) {
-        return (c) frameSets.get(name);
+    public ImageStrip getFrameSet(String name) {
+        return (ImageStrip) frameSets.get(name);
     }
 
     /**
      * Loads again the images that were released.
      */
-    public void b() {
+    public void reload() {
         for (Enumeration sets = frameSets.elements(); sets.hasMoreElements();)
-            ((c) sets.nextElement()).b();
+            ((ImageStrip) sets.nextElement()).reload();
     }
 }

@@ -9,58 +9,58 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The display: a full screen canvas whose painting and keys go to GameApp for the current stage.
  */
-public final class y extends Canvas {
+public final class MainCanvas extends Canvas {
 
     /**
      * The screen width and height.
      */
-    public static int j, k;
+    public static int width, height;
 
     /**
      * The keys held: 1 UP, 2 LEFT, 4 RIGHT, 8 DOWN, 0x10 FIRE, 0x200 left and 0x400 right soft key.
      */
-    public static int q = 0;
+    public static int keysHeld = 0;
 
     /**
      * The anchor for text.
      */
-    public static int a_3 = Graphics.TOP | Graphics.LEFT;
+    public static int textAnchor = Graphics.TOP | Graphics.LEFT;
 
     /**
-     * The screen scale, k / 320 in 16.16 fixed point.
+     * The screen scale, height / 320 in 16.16 fixed point.
      */
-    public static int n_2;
+    public static int scale;
 
-    public y() {
+    public MainCanvas() {
         setFullScreenMode(true);
-        j = getWidth();
-        k = getHeight();
-        n_2 = (k << 16) / 320;
+        width = getWidth();
+        height = getHeight();
+        scale = (height << 16) / 320;
     }
 
     /**
      * Scales a width from a 240 pixel wide design.
      */
-    public static int b(int width) {
-        return width * j / 240;
+    public static int scaleX(int designWidth) {
+        return designWidth * width / 240;
     }
 
     /**
      * Scales a height from a 320 pixel high design.
      */
-    public static int c(int height) {
-        return height * k / 320;
+    public static int scaleY(int designHeight) {
+        return designHeight * height / 320;
     }
 
     /**
      * Forgets the keys held.
      */
-    public static void A() {
-        q = 0;
+    public static void clearKeys() {
+        keysHeld = 0;
     }
 
     /**
-     * Returns the bit in q of a key code, or 0 for a key that the game does not use.
+     * Returns the bit in keysHeld of a key code, or 0 for a key that the game does not use.
      */
     private int keyBit(int keyCode) {
         switch (keyCode) {
@@ -103,12 +103,12 @@ public final class y extends Canvas {
     protected void keyPressed(int keyCode) {
         synchronized (Application.inst) {
             int key = keyBit(keyCode);
-            q |= key;
+            keysHeld |= key;
             GameApp.key(key);
         }
     }
 
     protected void keyReleased(int keyCode) {
-        q &= ~keyBit(keyCode);
+        keysHeld &= ~keyBit(keyCode);
     }
 }
