@@ -33,9 +33,9 @@ public final class GameMenu extends MenuController {
 
     public static boolean soundEnabled = true;
 
-    public static a gameScreen;
+    public static VersusScreen versusScreen;
 
-    public static z gameplayScreen;
+    public static LeagueScreen leagueScreen;
 
     public static Menu mainMenu = new Menu();
 
@@ -45,7 +45,7 @@ public final class GameMenu extends MenuController {
 
     public static Menu helpMenu = new Menu();
 
-    public static Menu gameMenu = new Menu();
+    public static Menu continueMenu = new Menu();
 
     public static MenuItem operatorItem = new MenuItem(true);
 
@@ -62,10 +62,10 @@ public final class GameMenu extends MenuController {
     public static String operatorMenu = null;
 
     /**
-     * Index 1 works as the league progress limit: setupLevelMenu and setupLeagueMenu hide levels
+     * Index 1 works as the league progress limit: setupLevelMenu and setupSkillMenu hide levels
      * above its value.
      */
-    public static int[] bestScores = new int[] { a.a_11.length, 1 };
+    public static int[] bestScores = new int[] { VersusScreen.names.length, 1 };
 
     public static Menu gameModeMenu = new Menu();
 
@@ -148,7 +148,7 @@ public final class GameMenu extends MenuController {
 
     public static Menu leagueLevelMenu = new Menu();
 
-    public static MenuItem leagueLevelItem2 = new MenuItem(false);
+    public static MenuItem leagueLevelHeader = new MenuItem(false);
 
     public static MenuItem[] leagueLevelItems = new MenuItem[3];
 
@@ -221,16 +221,16 @@ public final class GameMenu extends MenuController {
      * Starts a new game with the chosen settings.
      */
     public final void startNewGame() {
-        // Outside league mode, state from any previous game is cleared and ak.a_7 and ak.b are
+        // Outside league mode, state from any previous game is cleared and Match.a_7 and Match.b are
         // turned off.
         if (gameMode != 1) {
-            z.a();
-            ak.a_7 = false;
-            ak.b = false;
+            LeagueScreen.clear();
+            Match.a_7 = false;
+            Match.b = false;
         }
-        GameApp.a_8.k();
-        ak.i(ak.a_8);
-        GameApp.a(2);
+        GameApp.match.start();
+        Match.rack(Match.redsChoice);
+        GameApp.setStage(2);
     }
 
     public final void loadMenuImages() {
@@ -274,7 +274,7 @@ public final class GameMenu extends MenuController {
         leftTriImage = menuAnim.getFrameSet("left-tri");
         rightTriImage = menuAnim.getFrameSet("right-tri");
         
-        Application.j();
+        Application.freeMemoryBeforeLoad();
         
         loadBackground("/slglogo.png");
         
@@ -289,8 +289,8 @@ public final class GameMenu extends MenuController {
         
         gameRulesScreen.bounds.y = howToPlayScreen.bounds.y = controlsScreen.bounds.y = aboutScreen.bounds.y = optionsMenu.bounds.y = helpMenu.bounds.y = menuX;
         gameRulesScreen.bounds.height = howToPlayScreen.bounds.height = controlsScreen.bounds.height = aboutScreen.bounds.height = optionsMenu.bounds.height = helpMenu.bounds.height = menuHeight;
-        gameSelectMenu.bounds.y = gameModeMenu.bounds.y = gameMenu.bounds.y = menuX;
-        gameSelectMenu.bounds.height = gameModeMenu.bounds.height = gameMenu.bounds.height = menuHeight;
+        gameSelectMenu.bounds.y = gameModeMenu.bounds.y = continueMenu.bounds.y = menuX;
+        gameSelectMenu.bounds.height = gameModeMenu.bounds.height = continueMenu.bounds.height = menuHeight;
         leagueMenu.bounds.y = confirmMenu.bounds.y = spareMenu.bounds.y = menuX;
         leagueMenu.bounds.height = confirmMenu.bounds.height = spareMenu.bounds.height = menuHeight;
         messageScreen.bounds.y = menuX;
@@ -308,9 +308,9 @@ public final class GameMenu extends MenuController {
         softKeyY = (short) (MainCanvas.height - buttonImage.getFrameHeight(0) + (buttonImage
             .getFrameHeight(0) - barImage.getFrameHeight(0)) / 2);
 
-        gameScreen = new a();
+        versusScreen = new VersusScreen();
         try {
-            gameplayScreen = new z();
+            leagueScreen = new LeagueScreen();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,9 +362,9 @@ public final class GameMenu extends MenuController {
         gameModeMenu.add(multiplayerItem);
 
         // continue game menu
-        gameMenu.add(continueItem);
-        gameMenu.add(resumeItem);
-        gameMenu.add(restartItem);
+        continueMenu.add(continueItem);
+        continueMenu.add(resumeItem);
+        continueMenu.add(restartItem);
 
         // select computer-controlled player
         skillMenu.add(gameLevelItem);
@@ -377,7 +377,7 @@ public final class GameMenu extends MenuController {
         gameSelectMenu.add(mediumItem);
         gameSelectMenu.add(properItem);
 
-        leagueLevelMenu.add(leagueLevelItem2);
+        leagueLevelMenu.add(leagueLevelHeader);
         for (int i = 0; i < 3; i++)
             leagueLevelMenu.add(leagueLevelItems[i]);
 
@@ -396,26 +396,26 @@ public final class GameMenu extends MenuController {
         // If operator setup fails, the credits item is still added; it stays after any operator
         // item in the help menu.
         try {
-        	setupGetMoreGames2();
+        	setupGetMoreGames();
         } catch (Exception ex) {
             System.out.println("Exception in setupGetMoreGames()");
         }
         helpMenu.add(creditsItem);
     }
 
-    private void setupGetMoreGames2() {
-        String s = Application.inst
+    private void setupGetMoreGames() {
+        String modeProperty = Application.inst
             .getAppProperty("Operator-Mode");
-        if (s != null) {
+        if (modeProperty != null) {
             // The first matching digit wins, checked in the order 0, 1, 2, 3; a value holding none
             // of these leaves operatorMode as it was.
-            if (s.indexOf("0") != -1)
+            if (modeProperty.indexOf("0") != -1)
                 operatorMode = 0;
-            else if (s.indexOf("1") != -1)
+            else if (modeProperty.indexOf("1") != -1)
                 operatorMode = 1;
-            else if (s.indexOf("2") != -1)
+            else if (modeProperty.indexOf("2") != -1)
                 operatorMode = 2;
-            else if (s.indexOf("3") != -1)
+            else if (modeProperty.indexOf("3") != -1)
                 operatorMode = 3;
         }
         if (operatorMode != 0) {
@@ -424,7 +424,7 @@ public final class GameMenu extends MenuController {
             // In mode 3 the logo image is loaded from the JAR; if loading leaves background null, the
             // logo name is cleared so later code treats it as absent.
             if (operatorMode == 3) {
-                Application.j();
+                Application.freeMemoryBeforeLoad();
                 loadBackground("/" + operatorLogo);
                 if (background == null)
                     operatorLogo = null;
@@ -449,7 +449,7 @@ public final class GameMenu extends MenuController {
         // missing properties.
         if (operatorMode == 0) {
             System.out.println("GetMoreGames: disabled from JAD");
-            System.out.println("Operator-Mode=" + s);
+            System.out.println("Operator-Mode=" + modeProperty);
             System.out.println("Operator-URL=" + operatorUrl);
             System.out.println("Operator-Prompt=" + operatorPrompt);
             System.out.println("Operator-Logo=" + operatorLogo);
@@ -477,17 +477,17 @@ public final class GameMenu extends MenuController {
     private String decodeUnicodeEscapes(String str)
     {
         int i = 0;
-        int l = str.length();
+        int length = str.length();
         StringBuffer stringbuffer = new StringBuffer();
-        while (i < l)
+        while (i < length)
         {
             char c = str.charAt(i);
             // i + 6 <= l makes sure the four hex digits are inside the string before substring is
             // called.
-            if (c == '\\' && i + 6 <= l && str.charAt(i + 1) == 'u')
+            if (c == '\\' && i + 6 <= length && str.charAt(i + 1) == 'u')
             {
                 // Throws NumberFormatException if the four characters are not hex;
-                // setupGetMoreGames2 is called inside a try that catches this.
+                // setupGetMoreGames is called inside a try that catches this.
                 stringbuffer.append((char) Integer.parseInt(str.substring(i + 2, i + 6), 16));
                 i += 6;
             }
@@ -540,33 +540,33 @@ public final class GameMenu extends MenuController {
      * fits within the screen width minus MainCanvas.scaleX(16).
      */
     private void showOperatorMessage(boolean gotoMain) {
-        int rc = -1;
-        int sc = 0;
+        int lastFit = -1;
+        int separator = 0;
         String text = "";
         String remain = operatorUrl.toUpperCase();
         // Break the URL at separators so that each line fits the screen width
         while (remain != null) {
-            rc = -1;
-            sc = findSeparator(remain, 0);
+            lastFit = -1;
+            separator = findSeparator(remain, 0);
             // Moves forward through separators while the text up to the next one still fits,
             // leaving rc at the last break point that fits.
-            while (sc != -1
+            while (separator != -1
                 && smallFont
-                    .width(remain.substring(0, sc)) < MainCanvas.width
+                    .width(remain.substring(0, separator)) < MainCanvas.width
                     - MainCanvas.scaleX(16)) {
-                rc = sc;
-                sc = findSeparator(remain, sc);
+                lastFit = separator;
+                separator = findSeparator(remain, separator);
             }
             // Breaks only if some break point fits and the rest does not fit as a whole; otherwise
             // the remainder is taken in full, which also ends the loop.
-            if (rc != -1
+            if (lastFit != -1
                 && smallFont.width(remain) > MainCanvas.width
                     - MainCanvas.scaleX(16)) {
                 // The separator stays at the end of the line, then a space is added so the text
                 // renderer can wrap there.
-                text = text + remain.substring(0, rc + 1)
+                text = text + remain.substring(0, lastFit + 1)
                     + " ";
-                remain = remain.substring(rc + 1, remain
+                remain = remain.substring(lastFit + 1, remain
                     .length());
             } else {
                 text = text + remain;
@@ -628,7 +628,7 @@ public final class GameMenu extends MenuController {
             "PROPER: 15 REDS");
         gameLevelItem.caption = new TextLine(largeFont,
             "GAME LEVEL");
-        leagueLevelItem2.caption = new TextLine(largeFont,
+        leagueLevelHeader.caption = new TextLine(largeFont,
             "LEAGUE LEVEL");
 
         // The hiscores item uses the secondary menu font.
@@ -730,10 +730,10 @@ public final class GameMenu extends MenuController {
     }
 
     public final void resetState() {
-        Application.j();
-        Application.l();
+        Application.freeMemoryBeforeLoad();
+        Application.storeSettings();
         background = null;
-        Application.o();
+        Application.restartFrameClock();
         loadBackground("/title.png");
         backgroundColour = -1;
         softKeys = 4;
@@ -744,18 +744,18 @@ public final class GameMenu extends MenuController {
 
         if (shown) {
             shown = false;
-            Application.i();
+            Application.freeMemory();
             if (currentScreen != null)
                 currentScreen.release();
             titleImage.release();
             background = null;
-            Application.i();
+            Application.freeMemory();
         }
     }
 
     public final void showScreen() {
         if (!shown) {
-            Application.i();
+            Application.freeMemory();
             if (background == null)
                 loadBackground("/menu_bg.png");
             menuAnim.reload();
@@ -763,7 +763,7 @@ public final class GameMenu extends MenuController {
                 barImage.reload();
             if (titleImage != null)
                 titleImage.reload();
-            Application.i();
+            Application.freeMemory();
             MainCanvas.clearKeys();
             shown = true;
         }
@@ -791,7 +791,7 @@ public final class GameMenu extends MenuController {
     public final void onItemSelected(Component item) {
         // Before the continue menu is shown, its caption is set to the name of the mode being
         // resumed.
-        if (item == gameMenu) {
+        if (item == continueMenu) {
             TextLine continueItemCaption = (TextLine) continueItem.caption;
             String modeString = null;
             switch (selectedMode) {
@@ -845,16 +845,16 @@ public final class GameMenu extends MenuController {
         // A confirmation box (noCommand not -1) gets both keys; a plain message gets OK only.
         if (item == messageBox)
             softKeys = 2 | (noCommand == -1 ? 0 : 1);
-        if (item == gameplayScreen)
+        if (item == leagueScreen)
             softKeys = 3;
 
-        // Outside league mode the game screen also gets BACK.
-        if (item == gameScreen)
+        // Outside league mode the versus screen also gets BACK.
+        if (item == versusScreen)
             softKeys = 2 | (gameMode != 1 ? 1 : 0);
         if (item == leagueLevelMenu)
             setupLevelMenu();
         if (item == skillMenu)
-            setupLeagueMenu();
+            setupSkillMenu();
         if (item == mainMenu)
             selectedMode = -1;
     }
@@ -862,32 +862,32 @@ public final class GameMenu extends MenuController {
     public final void handleKey(int keyCode) {
         try {
             // Input is ignored until the application is ready, while the menu is hidden, or while
-            // Application.c is set.
-            if (!Application.a_4 || !shown
-                || Application.c)
+            // Application.pausedByHost is set.
+            if (!Application.ready || !shown
+                || Application.pausedByHost)
                 return;
 
-            if (GameApp.a_10 != 0) {
+            if (GameApp.stage != 0) {
                 super.handleKey(keyCode);
             }
-            // GameApp.a_10 == 0 is the "press any key" stage: any key swaps in the menu background
+            // GameApp.stage == 0 is the "press any key" stage: any key swaps in the menu background
             // and moves on.
-            if (GameApp.a_10 == 0) {
+            if (GameApp.stage == 0) {
                 background = null;
                 loadBackground("/menu_bg.png"); 
-                GameApp.b();
+                GameApp.toMenus();
                 MainCanvas.clearKeys();
-            } else if (GameApp.a_10 == 1) {
-                // Bit 4 in softKeys makes any key press leave screens other than the gameplay screen.
+            } else if (GameApp.stage == 1) {
+                // Bit 4 in softKeys makes any key press leave screens other than the league screen.
                 if ((softKeys & 4) != 0
-                    && currentScreen != gameplayScreen
+                    && currentScreen != leagueScreen
                     && MainCanvas.keysHeld != 0)
                     back();
                 if (currentScreen == messageScreen
                     && (MainCanvas.keysHeld & 0x210) != 0) {
                     messageScreen.text.clear();
                     GameApp
-                        .a(3);
+                        .setStage(3);
                 }
             }
         } catch (Exception e) {
@@ -896,8 +896,8 @@ public final class GameMenu extends MenuController {
     }
 
     public static final void resetGame() {
-        ak.b_5(1);
-        z.a();
+        Match.resetFrame(1);
+        LeagueScreen.clear();
     }
 
     public final void setupLevelMenu() {
@@ -926,7 +926,7 @@ public final class GameMenu extends MenuController {
     /*
      * Adjust menu item availability based on current progress
      */
-    public final void setupLeagueMenu() {		
+    public final void setupSkillMenu() {		
         for (int i = 0; i < 3; i++) {
             // Uses the same progress rule as the league levels: skill i is offered only once
             // bestScores[1] is at least i.
@@ -966,32 +966,32 @@ public final class GameMenu extends MenuController {
             for (int i = 0; i < 3; i++)
                 if (clickedItem == skillItems[i]
                     && !skillItems[i].hidden) {
-                    r.w =
+                    MatchSettings.computerSkill =
                         i;
                     push(gameSelectMenu);
                 }
         }
         if (menu == gameModeMenu) {
             if (clickedItem == quickMatchItem) {
-                r.m = 1;
+                MatchSettings.againstComputer = 1;
                 GameMenu.gameMode =
                 	0;
                 selectedMode = 1;
-                if (GameApp.a_4(selectedMode)) {
-                    push(gameMenu);
+                if (GameApp.hasSavedMatch(selectedMode)) {
+                    push(continueMenu);
                 } else
                     push(skillMenu);
             }
             if (clickedItem == multiplayerItem) {
-                r.m =
+                MatchSettings.againstComputer =
                     0;
                 GameMenu.gameMode =
                 	0;
                 selectedMode =
                 	2;
-                r.p_3 = 0;
-                if (GameApp.a_4(selectedMode)) {
-                    push(gameMenu);
+                MatchSettings.p_3 = 0;
+                if (GameApp.hasSavedMatch(selectedMode)) {
+                    push(continueMenu);
                 } else
                    push(gameSelectMenu);
             }
@@ -1000,10 +1000,10 @@ public final class GameMenu extends MenuController {
                     1;
                 selectedMode =
                 	0;
-                if (GameApp.a_4(selectedMode)) {
-                    push(gameMenu);
+                if (GameApp.hasSavedMatch(selectedMode)) {
+                    push(continueMenu);
                 } else {
-                    z.b();
+                    LeagueScreen.startLeague();
                     push(leagueLevelMenu);
                 }
             }
@@ -1011,31 +1011,31 @@ public final class GameMenu extends MenuController {
         // Number of reds selection menu
         if (menu == gameSelectMenu) {
             if (clickedItem == fastItem) {
-                r.n =
+                MatchSettings.n =
                     0;
-                ak.a_8 =
+                Match.redsChoice =
                 	1;
             } else if (clickedItem == mediumItem) {
-                r
+                MatchSettings
                     .n =
                     0;
-                ak.a_8 =
+                Match.redsChoice =
                 	2;
             } else if (clickedItem == properItem) {
-                r
+                MatchSettings
                     .n =
                     0;
-                ak.a_8 =
+                Match.redsChoice =
                 	3;
             }
 
-            a.b_5 = false;
-            a.a_10 = false;
-            push(gameScreen);
+            VersusScreen.player2Chosen = false;
+            VersusScreen.player1Chosen = false;
+            push(versusScreen);
         }
-        if (menu == gameMenu) {
+        if (menu == continueMenu) {
             if (clickedItem == resumeItem) {
-				onNewGameConfirmed();
+				resumeSavedGame();
             } else if (clickedItem == restartItem) {
                 showMessage(
                     "STARTING A NEW GAME WILL END PREVIOUS GAME, ARE YOU SURE?",
@@ -1047,28 +1047,28 @@ public final class GameMenu extends MenuController {
             for (int i = 0; i < 3; i++)
                 if (clickedItem == leagueLevelItems[i]
                     && !leagueLevelItems[i].hidden) {
-                    z.b();
-                    z.e = i;
-                    push(gameplayScreen);
+                    LeagueScreen.startLeague();
+                    LeagueScreen.level = i;
+                    push(leagueScreen);
                 }
     }
 
-    private void onNewGameConfirmed() {
-        // In league mode z.b() runs before the saved game is resumed, as it does on the other
+    private void resumeSavedGame() {
+        // In league mode LeagueScreen.startLeague() runs before the saved game is resumed, as it does on the other
         // league entry paths.
         if (gameMode == 1) {
-            z.b();
+            LeagueScreen.startLeague();
         }
         
-        GameApp.c(selectedMode);
+        GameApp.loadSavedMatch(selectedMode);
         if (gameMode == 1) {
-            // A league in progress resumes at the gameplay screen or goes straight into play;
+            // A league in progress resumes at the league screen or goes straight into play;
             // otherwise the level screen is shown first.
-            if (z.d_3) {
-                if (r.b_4)
-					push(gameplayScreen);
+            if (LeagueScreen.underWay) {
+                if (MatchSettings.leagueMatchPending)
+					push(leagueScreen);
 				else {
-					GameApp.a(2);
+					GameApp.setStage(2);
 				}
 			} else {
 				// Go directly to difficulty level screen
@@ -1076,22 +1076,22 @@ public final class GameMenu extends MenuController {
 			}
 		} else
 		{
-			if (ak.a_9())
+			if (Match.isUnderWay())
 			{
-				GameApp.a(2);
+				GameApp.setStage(2);
 			}
 		}
 	}
 
-	private void moveBall(TextScreen screen) {
+	private void scrollText(TextScreen screen) {
 		// Scrolls only when the text is taller than the screen area. Key bit 1 scrolls one way and
 		// bit 8 the other; the speed scales with the frame step.
 		if (screen.text.textBounds.height > screen.bounds.height) {
-            int ss = FixedPoint.multiply(Application.e, FixedPoint.multiply(8388608, MainCanvas.scale));
+            int step = FixedPoint.multiply(Application.frameSeconds, FixedPoint.multiply(8388608, MainCanvas.scale));
 			if ((MainCanvas.keysHeld & 1) != 0) {
-			    screen.text.scrollBy(ss);
+			    screen.text.scrollBy(step);
 			} else if ((MainCanvas.keysHeld & 8) != 0) {
-			    screen.text.scrollBy(-ss);
+			    screen.text.scrollBy(-step);
 			}
             screen.scrollMarker.setScrolled(-screen.text.scroll);
         }
@@ -1103,14 +1103,14 @@ public final class GameMenu extends MenuController {
 
         // Wraps every 1000 ms; the prompt is drawn only when blinkTimer is above 500, so it is on
         // for half of each second.
-        blinkTimer += Application.d_2;
+        blinkTimer += Application.frameMillis;
         if (blinkTimer > 1000) {
             blinkTimer -= 1000;
         }
 
-        // Application.e is scaled by 80 each frame, so the bar scroll speed follows the frame step
+        // Application.frameSeconds is scaled by 80 each frame, so the bar scroll speed follows the frame step
         // rather than the frame count.
-        scrollOffset += Application.e * 80;
+        scrollOffset += Application.frameSeconds * 80;
         short imageWidth = barImage.getFrameWidth(3);
         // A negative offset is lifted by one full image width plus one unit until it is at least
         // zero, keeping the later right shift in paintMarker well defined.
@@ -1122,13 +1122,13 @@ public final class GameMenu extends MenuController {
         }
         
         if (currentScreen instanceof TextScreen)
-			moveBall((TextScreen) currentScreen);
-		if (currentScreen == gameplayScreen)
-				moveBall(z.a_13);
+			scrollText((TextScreen) currentScreen);
+		if (currentScreen == leagueScreen)
+				scrollText(LeagueScreen.textScreen);
         if (currentScreen == creditsScreen) {
             // scrollBy returns false once the credits have scrolled to the end, and that ends the credits
             // and clears the completed-game flag.
-            if (!creditsScreen.scrollBy(-FixedPoint.multiply(Application.e, FixedPoint.multiply(2097152, MainCanvas.scale)))) {
+            if (!creditsScreen.scrollBy(-FixedPoint.multiply(Application.frameSeconds, FixedPoint.multiply(2097152, MainCanvas.scale)))) {
                 // The credits have finished scrolling
                 back();
                 gameCompleted = false;
@@ -1142,7 +1142,7 @@ public final class GameMenu extends MenuController {
     public final void handleCommand(int id) {
         switch (id) {
             case 2:
-                Application.n();
+                Application.quit();
                 break;
             case 3:
                 break;
@@ -1163,9 +1163,9 @@ public final class GameMenu extends MenuController {
                 }
 
                 resetGame();
-                z.b();
+                LeagueScreen.startLeague();
 
-                GameApp.b(selectedMode);
+                GameApp.deleteSavedMatch(selectedMode);
                 // goBack is called before nextScreen is set, so the menu assigned next takes effect after
                 // the confirmation screen is left.
                 goBack();
@@ -1183,13 +1183,13 @@ public final class GameMenu extends MenuController {
                 startNewGame();
                 break;
             case 12:
-                GameApp.b();
+                GameApp.toMenus();
                 break;
-            // Command 17 sets resetRequested before calling Application.l(), so that call sees the
+            // Command 17 sets resetRequested before calling Application.storeSettings(), so that call sees the
             // flag set; command 18 clears it and only resets the menu.
             case 17:
                 resetRequested = true;
-                Application.l();
+                Application.storeSettings();
                 resetMenuState();
                 break;
             case 18:
@@ -1197,17 +1197,17 @@ public final class GameMenu extends MenuController {
                 resetMenuState();
                 break;
             case 19:
-                a.a_10 = false;
-                a.b_5 = false;
-                GameApp.a(gameScreen);
+                VersusScreen.player1Chosen = false;
+                VersusScreen.player2Chosen = false;
+                GameApp.toMenus(versusScreen);
                 break;
             case 23:
-                GameApp.a(2);
-				ak.a_6.e_4(0);
-				ak.h_2 = false;
+                GameApp.setStage(2);
+				Match.player.setControlMode(0);
+				Match.h_2 = false;
                 break;
             case 24:
-                GameApp.a(2);
+                GameApp.setStage(2);
                 break;
             // In mode 1 a successful request quits the application through command 2. On failure
             // the operator message is shown, but only if it is not empty.
@@ -1242,24 +1242,24 @@ public final class GameMenu extends MenuController {
     public final void updateLoading() {
         // Loading ends as soon as no title image is held.
         if (background != null) {
-            blinkTimer += Application.d_2;
+            blinkTimer += Application.frameMillis;
             if (blinkTimer > 1000) {
                 blinkTimer -= 1000;
             }
         } else {
-            GameApp.b();
+            GameApp.toMenus();
         }
     }
 
     public final void paintScreen(Graphics g) {
 
         if (!shown
-            || Application.c)
+            || Application.pausedByHost)
             return;
 
         // Stage 1 draws the menus. The background image is drawn if one is loaded, otherwise the
         // screen is filled with backgroundColour.
-        if (GameApp.a_10 == 1
+        if (GameApp.stage == 1
             && barImage != null) {
 
             if (background != null) {
@@ -1285,12 +1285,12 @@ public final class GameMenu extends MenuController {
             super.paintScreen(g);
             
             paintSoftKeys(g);
-        } else if (GameApp.a_10 == 0) {
+        } else if (GameApp.stage == 0) {
             super.paintScreen(g);
             if (blinkTimer > 500) {
-                String pink = "PRESS ANY KEY";
-                short width = secondaryFont.width(pink);
-                secondaryFont.draw(g, pink, (MainCanvas.width - width) / 2,
+                String prompt = "PRESS ANY KEY";
+                short width = secondaryFont.width(prompt);
+                secondaryFont.draw(g, prompt, (MainCanvas.width - width) / 2,
                     MainCanvas.scaleY( 290 ), MainCanvas.textAnchor);
             }
         }
@@ -1314,18 +1314,18 @@ public final class GameMenu extends MenuController {
     public final void paintMenuItems(Graphics g,
         Menu menu) {
         Vector items = menu.items;
-        int lineWidthNow = MainCanvas.scaleX(16);
+        int halfLineWidth = MainCanvas.scaleX(16);
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = (MenuItem) items.elementAt(i);
             // Items with hidden set are hidden: no bar and no separator is drawn for them.
             if (item.hidden)
                 continue;
             // Only the first item gets the scrolling marker, and only when its selectable flag is false;
-            // other items get a plain bar only in the ak.b_8 menu.
+            // other items get a plain bar only in the Match.inGameMenu menu.
             if (i == 0 && !item.selectable)
                 paintMarker(g, 2, 3, item.bounds.y - (barImage.getFrameHeight(0) - item.bounds.height)
                     / 2);
-            else if (menu == ak.b_8)
+            else if (menu == Match.inGameMenu)
                 barImage.drawFrame(g, 0, 0, item.bounds.y - (barImage.getFrameHeight(0) - item.bounds.height)
                     / 2);
             MenuItem nextItem;
@@ -1344,8 +1344,8 @@ public final class GameMenu extends MenuController {
                 ImageStrip.clipNarrowed = false;
             }
             // The separator spans MainCanvas.scaleX(16) pixels either side of the item's horizontal centre.
-            int x1 = item.bounds.x + (item.bounds.width >> 1) - lineWidthNow;
-            int x2 = item.bounds.x + (item.bounds.width >> 1) + lineWidthNow;
+            int x1 = item.bounds.x + (item.bounds.width >> 1) - halfLineWidth;
+            int x2 = item.bounds.x + (item.bounds.width >> 1) + halfLineWidth;
             // A white line with a black line one pixel below gives an engraved look.
             g.setColor(0xffffff);
             g.drawLine( x1, lineY + 1, x2, lineY + 1 );
@@ -1364,22 +1364,22 @@ public final class GameMenu extends MenuController {
     }
 
     public final void paintSoftKeys(Graphics g) {
-        int secondCommand = -1;
+        int stickFrame = -1;
         int buttonY = MainCanvas.height
             - buttonImage.getFrameHeight(0);
         if (currentScreen instanceof Menu) {
             // Every menu except options shows stick frame 2 between the soft keys.
             if (currentScreen != optionsMenu)
-                secondCommand = 2;
+                stickFrame = 2;
         }
         if (currentScreen != null
             && (currentScreen instanceof TextScreen 
-                || currentScreen == gameplayScreen)) {
-            TextScreen screen = currentScreen != gameplayScreen ? (TextScreen) currentScreen : z.a_13;
+                || currentScreen == leagueScreen)) {
+            TextScreen screen = currentScreen != leagueScreen ? (TextScreen) currentScreen : LeagueScreen.textScreen;
             // Scrollable screens show stick frame 3, but only when the text is taller than the
             // view.
             if (screen.text.textBounds.height > screen.bounds.height)
-                secondCommand = 3;
+                stickFrame = 3;
         }
         if (currentScreen == messageBox) {
             paintMarker(g, 2, 3, softKeyY);
@@ -1389,7 +1389,7 @@ public final class GameMenu extends MenuController {
                 paintSoftKey(g, 0, "YES", buttonY, 0, 0);
                 paintSoftKey(g, 1, "NO", buttonY, 0, 1);
             }
-        } else if (currentScreen == gameplayScreen) {
+        } else if (currentScreen == leagueScreen) {
             paintMarker(g, 2, 3, softKeyY);
             if (softKeys == 4) {
                 paintSoftKey(g, 0, "YES", buttonY, 0, 0);
@@ -1416,18 +1416,18 @@ public final class GameMenu extends MenuController {
                 paintSoftKey(g, 1, "BACK", buttonY, 0,
                     2);
             if ((softKeys & 2) != 0
-                && (secondCommand == -1 || secondCommand == 2)) {
+                && (stickFrame == -1 || stickFrame == 2)) {
                 paintSoftKey(g, 0, gameCompleted ? "OK" : "SELECT", buttonY, 0, 0);
             }
         }
         // Paint the stick hint between the soft keys
-        if (secondCommand != -1 && stickImage != null) {
+        if (stickFrame != -1 && stickImage != null) {
             stickImage
-                .drawFrame( g, secondCommand, (MainCanvas.width - stickImage
-                    .getFrameWidth( secondCommand )) / 2,
+                .drawFrame( g, stickFrame, (MainCanvas.width - stickImage
+                    .getFrameWidth( stickFrame )) / 2,
                     softKeyY
                         + (barImage.getFrameHeight( 0 ) - stickImage
-                            .getFrameHeight( secondCommand )) / 2 );
+                            .getFrameHeight( stickFrame )) / 2 );
         }
     }
 

@@ -10,7 +10,7 @@ public final class Player {
      */
     public int controlMode = 1;
 
-    public void e_4(int mode) {
+    public void setControlMode(int mode) {
         controlMode = mode;
     }
 }

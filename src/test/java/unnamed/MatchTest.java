@@ -30,49 +30,49 @@ public class MatchTest extends Phone {
         press(UP);
         assertEquals("the mark passes the hidden PRO", 2, GameMenu.skillMenu.marked);
         press(FIRE);
-        assertEquals(1, r.w);
+        assertEquals(1, MatchSettings.computerSkill);
         assertEquals("GAME SELECT\nFAST: 6 REDS\nMEDIUM: 10 REDS\nPROPER: 15 REDS\n",
             captions(GameMenu.gameSelectMenu));
         press(DOWN, FIRE);
-        assertEquals(2, ak.a_8);
-        assertSame(GameMenu.gameScreen, menu.currentScreen);
+        assertEquals(2, Match.redsChoice);
+        assertSame(GameMenu.versusScreen, menu.currentScreen);
         press(RIGHT);
-        assertEquals("player 2's name is passed", 2, ak.players[0]);
+        assertEquals("player 2's name is passed", 2, Match.players[0]);
         press(FIRE, RIGHT);
-        assertTrue(a.a_10);
-        assertEquals(3, ak.players[1]);
+        assertTrue(VersusScreen.player1Chosen);
+        assertEquals(3, Match.players[1]);
         press(FIRE);
-        assertEquals(2, GameApp.a_10);
-        assertEquals(10, ak.reds);
-        assertTrue(ak.a_9());
+        assertEquals(2, GameApp.stage);
+        assertEquals(10, Match.reds);
+        assertTrue(Match.isUnderWay());
 
         press(RIGHT, FIRE);
         assertSame(GameMenu.messageScreen, menu.currentScreen);
         assertEquals("\nLEE MARSH WINS\nTHE FRAME\n\n0 - 1\n", text(GameMenu.messageScreen.text));
         press(SOFT_LEFT);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
-        assertFalse("a finished match is not kept", GameApp.a_4(1));
+        assertFalse("a finished match is not kept", GameApp.hasSavedMatch(1));
     }
 
     @Test
     public void test2MultiplayerAndTheInGameMenu() throws Exception {
         press(FIRE, UP, FIRE);
-        assertEquals(0, r.m);
+        assertEquals(0, MatchSettings.againstComputer);
         assertSame(GameMenu.gameSelectMenu, menu.currentScreen);
         press(FIRE, FIRE, FIRE);
-        assertEquals(2, GameApp.a_10);
-        assertEquals(6, ak.reds);
+        assertEquals(2, GameApp.stage);
+        assertEquals(6, Match.reds);
 
         press(SOFT_RIGHT);
-        assertSame(ak.b_8, menu.currentScreen);
-        assertEquals("RESUME\nQUIT\n", captions(ak.b_8));
+        assertSame(Match.inGameMenu, menu.currentScreen);
+        assertEquals("RESUME\nQUIT\n", captions(Match.inGameMenu));
         press(FIRE);
-        assertEquals("RESUME", 2, GameApp.a_10);
+        assertEquals("RESUME", 2, GameApp.stage);
         press(SOFT_RIGHT, SOFT_RIGHT);
-        assertEquals("BACK", 2, GameApp.a_10);
-        assertEquals("view mode", 0, ak.a_6.controlMode);
+        assertEquals("BACK", 2, GameApp.stage);
+        assertEquals("view mode", 0, Match.player.controlMode);
         press(SOFT_RIGHT, DOWN, FIRE);
-        assertEquals("QUIT", 1, GameApp.a_10);
+        assertEquals("QUIT", 1, GameApp.stage);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
     }
 
@@ -81,26 +81,26 @@ public class MatchTest extends Phone {
         press(FIRE, DOWN, FIRE);
         assertEquals("LEAGUE LEVEL\nROOKIE\nAMATEUR\n", captions(GameMenu.leagueLevelMenu));
         press(DOWN, FIRE);
-        assertSame(GameMenu.gameplayScreen, menu.currentScreen);
-        assertEquals(1, z.e);
-        assertTrue(text(z.a_13.text).startsWith("\nAMATEUR LEAGUE\n\nJACK HARDY  0\n"));
+        assertSame(GameMenu.leagueScreen, menu.currentScreen);
+        assertEquals(1, LeagueScreen.level);
+        assertTrue(text(LeagueScreen.textScreen.text).startsWith("\nAMATEUR LEAGUE\n\nJACK HARDY  0\n"));
         press(SOFT_RIGHT);
         assertSame(GameMenu.leagueLevelMenu, menu.currentScreen);
         press(FIRE, FIRE);
-        assertEquals(2, GameApp.a_10);
-        assertEquals(0, ak.players[0]);
-        assertEquals(z.round, ak.players[1]);
-        assertEquals(0, r.w);
+        assertEquals(2, GameApp.stage);
+        assertEquals(0, Match.players[0]);
+        assertEquals(LeagueScreen.round, Match.players[1]);
+        assertEquals(0, MatchSettings.computerSkill);
         command(12);
-        assertTrue("the league is kept", GameApp.a_4(0));
+        assertTrue("the league is kept", GameApp.hasSavedMatch(0));
     }
 
     @Test
     public void test4HandlersReachTheirScreens() throws Exception {
         command(19);
-        assertEquals(1, GameApp.a_10);
-        assertSame(GameMenu.gameScreen, menu.currentScreen);
-        assertFalse(a.a_10 || a.b_5);
+        assertEquals(1, GameApp.stage);
+        assertSame(GameMenu.versusScreen, menu.currentScreen);
+        assertFalse(VersusScreen.player1Chosen || VersusScreen.player2Chosen);
         command(5);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
         command(19);
@@ -112,11 +112,11 @@ public class MatchTest extends Phone {
     public void test5HiddenLevelsCannotBeChosenAndRedsFollowTheChoice() {
         menu.onMenuAction(GameMenu.leagueLevelMenu, GameMenu.leagueLevelItems[2]);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
-        ak.i(1);
-        assertEquals(6, ak.reds);
-        ak.i(2);
-        assertEquals(10, ak.reds);
-        ak.i(3);
-        assertEquals(15, ak.reds);
+        Match.rack(1);
+        assertEquals(6, Match.reds);
+        Match.rack(2);
+        assertEquals(10, Match.reds);
+        Match.rack(3);
+        assertEquals(15, Match.reds);
     }
 }

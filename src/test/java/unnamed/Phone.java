@@ -46,7 +46,7 @@ class Phone {
         Files.write(file.toPath(), jad);
         Headless.main(new String[] { "--rms", "memory", "--usesystemclassloader", "--propertiesjad",
             file.getPath(), "com.slg.j2me.game.GameApp" });
-        for (int i = 0; i < 200 && !Application.a_4; i++)
+        for (int i = 0; i < 200 && !Application.ready; i++)
             Thread.sleep(50);
         menu = GameMenu.instance;
         display = Display.getDisplay(Application.inst);

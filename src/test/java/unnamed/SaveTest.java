@@ -27,26 +27,26 @@ public class SaveTest extends Phone {
         press(FIRE, FIRE, FIRE, UP, FIRE, RIGHT, FIRE, FIRE, SOFT_RIGHT, DOWN, FIRE);
         // A multiplayer match with 6 reds
         press(FIRE, UP, FIRE, FIRE, FIRE, FIRE, SOFT_RIGHT, DOWN, FIRE);
-        assertTrue(GameApp.a_4(1) && GameApp.a_4(2));
-        assertFalse(GameApp.a_4(0));
+        assertTrue(GameApp.hasSavedMatch(1) && GameApp.hasSavedMatch(2));
+        assertFalse(GameApp.hasSavedMatch(0));
 
         press(FIRE, FIRE);
-        assertSame(GameMenu.gameMenu, menu.currentScreen);
-        assertEquals("QUICK MATCH\nCONTINUE\nRESTART\n", captions(GameMenu.gameMenu));
+        assertSame(GameMenu.continueMenu, menu.currentScreen);
+        assertEquals("QUICK MATCH\nCONTINUE\nRESTART\n", captions(GameMenu.continueMenu));
     }
 
     @Test
     public void test2ContinueLoadsTheSavedMatch() throws Exception {
-        ak.players[0] = 5;
-        ak.a_8 = 1;
-        ak.i(1);
+        Match.players[0] = 5;
+        Match.redsChoice = 1;
+        Match.rack(1);
         press(FIRE);
-        assertEquals(2, GameApp.a_10);
-        assertEquals(2, ak.players[0]);
-        assertEquals(1, ak.players[1]);
-        assertEquals(15, ak.reds);
-        assertEquals(0, ak.scores[0] + ak.scores[1]);
-        assertTrue(ak.a_9());
+        assertEquals(2, GameApp.stage);
+        assertEquals(2, Match.players[0]);
+        assertEquals(1, Match.players[1]);
+        assertEquals(15, Match.reds);
+        assertEquals(0, Match.scores[0] + Match.scores[1]);
+        assertTrue(Match.isUnderWay());
         press(SOFT_RIGHT, DOWN, FIRE);
     }
 
@@ -54,19 +54,19 @@ public class SaveTest extends Phone {
     public void test3LeagueContinuesAtItsScreenOrInItsMatch() throws Exception {
         // A ROOKIE league whose first match the human player wins
         press(FIRE, DOWN, FIRE, FIRE, FIRE, FIRE, SOFT_LEFT);
-        assertTrue(GameApp.a_4(0));
-        z.b();
+        assertTrue(GameApp.hasSavedMatch(0));
+        LeagueScreen.startLeague();
         press(FIRE, DOWN, FIRE);
-        assertEquals("LEAGUE\nCONTINUE\nRESTART\n", captions(GameMenu.gameMenu));
+        assertEquals("LEAGUE\nCONTINUE\nRESTART\n", captions(GameMenu.continueMenu));
         press(FIRE);
-        assertSame("the next match has not begun", GameMenu.gameplayScreen, menu.currentScreen);
-        assertEquals(1, z.points[0]);
-        assertEquals(2, z.round);
+        assertSame("the next match has not begun", GameMenu.leagueScreen, menu.currentScreen);
+        assertEquals(1, LeagueScreen.points[0]);
+        assertEquals(2, LeagueScreen.round);
 
         press(FIRE, SOFT_RIGHT, DOWN, FIRE);
         press(FIRE, DOWN, FIRE, FIRE);
-        assertEquals("straight into the match", 2, GameApp.a_10);
-        assertEquals(2, ak.players[1]);
+        assertEquals("straight into the match", 2, GameApp.stage);
+        assertEquals(2, Match.players[1]);
         press(SOFT_RIGHT, DOWN, FIRE);
     }
 
@@ -76,12 +76,12 @@ public class SaveTest extends Phone {
         assertEquals("STARTING A NEW GAME WILL END PREVIOUS GAME, ARE YOU SURE?",
             text(menu.messageBox.text).replace('\n', ' ').trim());
         press(SOFT_RIGHT);
-        assertSame(GameMenu.gameMenu, menu.currentScreen);
-        assertTrue(GameApp.a_4(1));
+        assertSame(GameMenu.continueMenu, menu.currentScreen);
+        assertTrue(GameApp.hasSavedMatch(1));
 
         press(DOWN, FIRE, SOFT_LEFT);
-        assertFalse(GameApp.a_4(1));
-        assertTrue(GameApp.a_4(0) && GameApp.a_4(2));
+        assertFalse(GameApp.hasSavedMatch(1));
+        assertTrue(GameApp.hasSavedMatch(0) && GameApp.hasSavedMatch(2));
         assertSame(GameMenu.skillMenu, menu.currentScreen);
         press(SOFT_RIGHT);
         assertSame(GameMenu.gameModeMenu, menu.currentScreen);

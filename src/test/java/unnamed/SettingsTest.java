@@ -49,12 +49,12 @@ public class SettingsTest extends Phone {
     public void test2PauseStopsInputAndPaintingUntilResumed() throws Exception {
         press(DOWN);
         host().pauseApp();
-        assertTrue(Application.c);
+        assertTrue(Application.pausedByHost);
         assertNull("menu images released", GameMenu.titleImage.image);
         assertFalse(shows(0x2e8a4a, 0, MainCanvas.height));
         press(DOWN);
         host().startApp();
-        assertFalse(Application.c);
+        assertFalse(Application.pausedByHost);
         assertNotNull(GameMenu.titleImage.image);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
         assertEquals(1, GameMenu.mainMenu.marked);
@@ -75,7 +75,7 @@ public class SettingsTest extends Phone {
     public void test4QuittingStoresTheSettingsForTheNextStart() throws Exception {
         press(UP, FIRE, SOFT_LEFT);
         DataInputStream stored = Application.read("settings");
-        assertEquals(a.a_11.length, stored.readInt());
+        assertEquals(VersusScreen.names.length, stored.readInt());
         assertEquals("raised by the PRO win", 3, stored.readInt());
 
         GameMenu.bestScores[1] = 1;

@@ -24,7 +24,7 @@ public class StartTest extends Phone {
 
     @Test
     public void test1TitleBlinksThenAnyKeyShowsMainMenu() throws Exception {
-        assertEquals(0, GameApp.a_10);
+        assertEquals(0, GameApp.stage);
         int prompt = MainCanvas.scaleY(290);
         boolean on = false, off = false;
         for (int i = 0; i < 24; i++, Thread.sleep(50))
@@ -38,7 +38,7 @@ public class StartTest extends Phone {
         assertTrue("the title image after a pause", shows(0x0e3a20, 0, 10));
 
         press('*');
-        assertEquals(1, GameApp.a_10);
+        assertEquals(1, GameApp.stage);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
         assertEquals("START\nHELP\nABOUT\nQUIT\n", captions(GameMenu.mainMenu));
         assertEquals("SELECT, no BACK", 2, menu.softKeys);

@@ -11,9 +11,9 @@ import javax.microedition.rms.RecordStore;
 
 import unnamed.GameMenu;
 import unnamed.Component;
-import unnamed.ak;
-import unnamed.r;
-import unnamed.z;
+import unnamed.Match;
+import unnamed.MatchSettings;
+import unnamed.LeagueScreen;
 
 /**
  * The MIDlet: owns the stages of the game and the saved matches.
@@ -23,12 +23,12 @@ public final class GameApp extends Application {
     /**
      * The stage: 0 the title, 1 the menus, 2 a match is played, 3 a match has ended.
      */
-    public static int a_10 = 0;
+    public static int stage = 0;
 
     /**
      * The match.
      */
-    public static ak a_8;
+    public static Match match;
 
     private static GameMenu menu;
 
@@ -36,24 +36,24 @@ public final class GameApp extends Application {
         menu = new GameMenu();
         menu.loadMenuImages();
         loadSettings();
-        a_8 = new ak();
+        match = new Match();
         menu.resetState();
     }
 
     protected void update() {
-        if (a_10 == 0)
+        if (stage == 0)
             menu.updateLoading();
-        else if (a_10 == 1)
+        else if (stage == 1)
             menu.update();
     }
 
     protected void paused(boolean paused) {
         if (paused)
             menu.hideScreen();
-        else if (a_10 != 2) {
+        else if (stage != 2) {
             menu.showScreen();
             // The title keeps its own image in place of the menu background
-            if (a_10 == 0)
+            if (stage == 0)
                 menu.loadBackground("/title.png");
         }
     }
@@ -62,39 +62,39 @@ public final class GameApp extends Application {
      * Draws the current stage.
      */
     public static void paint(Graphics g) {
-        if (a_10 != 2)
+        if (stage != 2)
             menu.paintScreen(g);
-        else if (!c)
-            a_8.paint(g);
+        else if (!pausedByHost)
+            match.paint(g);
     }
 
     /**
      * Hands a key (its bit in MainCanvas.keysHeld) to the current stage.
      */
     public static void key(int key) {
-        if (a_10 != 2)
+        if (stage != 2)
             menu.handleKey(key);
-        else if (!c)
-            a_8.key(key);
+        else if (!pausedByHost)
+            match.key(key);
     }
 
     /**
      * Switches the stage: 2 hides the menus and plays the match, 3 ends the match and brings the
      * menus back.
      */
-    public static void a(int stage) {
-        a_10 = stage;
-        if (stage == 2) {
+    public static void setStage(int newStage) {
+        stage = newStage;
+        if (newStage == 2) {
             menu.hideScreen();
-            r.b_4 = false;
-        } else if (stage == 3) {
+            MatchSettings.leagueMatchPending = false;
+        } else if (newStage == 3) {
             // A league under way is kept for CONTINUE; a finished match leaves no saved copy
-            if (GameMenu.gameMode == 1 && z.d_3)
-                save(0);
+            if (GameMenu.gameMode == 1 && LeagueScreen.underWay)
+                saveMatch(0);
             else
-                b(GameMenu.selectedMode);
+                deleteSavedMatch(GameMenu.selectedMode);
             boolean completed = GameMenu.gameCompleted;
-            b();
+            toMenus();
             if (completed) {
                 GameMenu.gameCompleted = true;
                 menu.push(GameMenu.creditsScreen);
@@ -105,10 +105,10 @@ public final class GameApp extends Application {
     /**
      * To the menus: the main menu. A match left unfinished is saved for its mode.
      */
-    public static void b() {
-        if (ak.a_9())
-            save(GameMenu.selectedMode);
-        a_10 = 1;
+    public static void toMenus() {
+        if (Match.isUnderWay())
+            saveMatch(GameMenu.selectedMode);
+        stage = 1;
         menu.showScreen();
         menu.resetMenuState();
     }
@@ -116,8 +116,8 @@ public final class GameApp extends Application {
     /**
      * To the menus with that screen shown.
      */
-    public static void a(Component screen) {
-        a_10 = 1;
+    public static void toMenus(Component screen) {
+        stage = 1;
         menu.showScreen();
         menu.showOnly(screen);
     }
@@ -125,14 +125,14 @@ public final class GameApp extends Application {
     /**
      * Returns true if a match is saved for the mode (0 league, 1 quick match, 2 multiplayer).
      */
-    public static boolean a_4(int mode) {
+    public static boolean hasSavedMatch(int mode) {
         return read("match" + mode) != null;
     }
 
     /**
      * Deletes the match saved for the mode.
      */
-    public static void b(int mode) {
+    public static void deleteSavedMatch(int mode) {
         try {
             RecordStore.deleteRecordStore("match" + mode);
         } catch (Exception ex) {
@@ -143,32 +143,32 @@ public final class GameApp extends Application {
     /**
      * Loads the match saved for the mode.
      */
-    public static void c(int mode) {
+    public static void loadSavedMatch(int mode) {
         DataInputStream in = read("match" + mode);
         try {
-            r.m = in.readInt();
-            r.w = in.readInt();
-            r.n = in.readInt();
-            r.p_3 = in.readInt();
-            r.b_4 = in.readBoolean();
-            ak.load(in);
-            z.load(in);
+            MatchSettings.againstComputer = in.readInt();
+            MatchSettings.computerSkill = in.readInt();
+            MatchSettings.n = in.readInt();
+            MatchSettings.p_3 = in.readInt();
+            MatchSettings.leagueMatchPending = in.readBoolean();
+            Match.load(in);
+            LeagueScreen.load(in);
         } catch (Exception ex) {
             System.out.println("Saved match not read: " + ex);
         }
     }
 
-    private static void save(int mode) {
+    private static void saveMatch(int mode) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(bytes);
-            out.writeInt(r.m);
-            out.writeInt(r.w);
-            out.writeInt(r.n);
-            out.writeInt(r.p_3);
-            out.writeBoolean(r.b_4);
-            ak.save(out);
-            z.save(out);
+            out.writeInt(MatchSettings.againstComputer);
+            out.writeInt(MatchSettings.computerSkill);
+            out.writeInt(MatchSettings.n);
+            out.writeInt(MatchSettings.p_3);
+            out.writeBoolean(MatchSettings.leagueMatchPending);
+            Match.save(out);
+            LeagueScreen.save(out);
             write("match" + mode, bytes.toByteArray());
         } catch (Exception ex) {
             System.out.println("Match not saved: " + ex);

@@ -27,17 +27,17 @@ public abstract class Application extends MIDlet implements Runnable {
     /**
      * True once start-up has loaded the menus.
      */
-    public static boolean a_4 = false;
+    public static boolean ready = false;
 
     /**
      * True while the host has paused the MIDlet.
      */
-    public static boolean c = false;
+    public static boolean pausedByHost = false;
 
     /**
      * The last frame's length in ms, and the same in 16.16 fixed-point seconds.
      */
-    public static int d_2, e;
+    public static int frameMillis, frameSeconds;
 
     private static MainCanvas canvas;
 
@@ -61,7 +61,7 @@ public abstract class Application extends MIDlet implements Runnable {
     protected abstract void paused(boolean paused);
 
     protected synchronized void startApp() {
-        c = false;
+        pausedByHost = false;
         if (running) {
             paused(false);
             return;
@@ -70,19 +70,19 @@ public abstract class Application extends MIDlet implements Runnable {
         canvas = new MainCanvas();
         start();
         Display.getDisplay(this).setCurrent(canvas);
-        a_4 = true;
+        ready = true;
         running = true;
-        o();
+        restartFrameClock();
         new Thread(this).start();
     }
 
     protected synchronized void pauseApp() {
-        c = true;
+        pausedByHost = true;
         paused(true);
     }
 
     protected void destroyApp(boolean unconditional) {
-        l();
+        storeSettings();
         running = false;
     }
 
@@ -90,10 +90,10 @@ public abstract class Application extends MIDlet implements Runnable {
         while (running) {
             long now = System.currentTimeMillis();
             synchronized (this) {
-                d_2 = (int) (now - frameStart);
-                e = (d_2 << 16) / 1000;
+                frameMillis = (int) (now - frameStart);
+                frameSeconds = (frameMillis << 16) / 1000;
                 frameStart = now;
-                if (!c)
+                if (!pausedByHost)
                     update();
             }
             canvas.repaint();
@@ -109,21 +109,21 @@ public abstract class Application extends MIDlet implements Runnable {
     /**
      * Frees memory before images are loaded.
      */
-    public static void i() {
+    public static void freeMemory() {
         System.gc();
     }
 
     /**
      * Frees memory after images are released.
      */
-    public static void j() {
+    public static void freeMemoryBeforeLoad() {
         System.gc();
     }
 
     /**
      * Stores the settings, or deletes them while GameMenu.resetRequested is set.
      */
-    public static void l() {
+    public static void storeSettings() {
         try {
             if (GameMenu.resetRequested) {
                 RecordStore.deleteRecordStore(SETTINGS);
@@ -179,8 +179,8 @@ public abstract class Application extends MIDlet implements Runnable {
     /**
      * Quits the MIDlet: stores the settings, then tells the host it is done.
      */
-    public static void n() {
-        l();
+    public static void quit() {
+        storeSettings();
         inst.running = false;
         inst.notifyDestroyed();
     }
@@ -188,7 +188,7 @@ public abstract class Application extends MIDlet implements Runnable {
     /**
      * Restarts the frame clock, so time spent loading is not taken as one frame step.
      */
-    public static void o() {
+    public static void restartFrameClock() {
         frameStart = System.currentTimeMillis();
     }
 }

@@ -16,24 +16,24 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The match.
  */
-public final class ak {
+public final class Match {
 
     /**
      * The reds chosen: 1 six, 2 ten, 3 fifteen.
      */
-    public static int a_8 = 3;
+    public static int redsChoice = 3;
 
     public static boolean a_7 = false, b = false, h_2 = false;
 
     /**
      * The player at the table.
      */
-    public static Player a_6 = new Player();
+    public static Player player = new Player();
 
     /**
      * The in-game menu: RESUME runs command 24, QUIT command 12 and BACK command 23.
      */
-    public static Menu b_8 = new Menu() {
+    public static Menu inGameMenu = new Menu() {
         public boolean takeKey(int key) {
             int command = key == 0x400 ? 23 : (key & 0x210) != 0 ? (marked == 0 ? 24 : 12) : 0;
             if (command != 0)
@@ -43,7 +43,7 @@ public final class ak {
     };
 
     /**
-     * The two players, indexes in a.a_11, and the frames they have won.
+     * The two players, indexes in VersusScreen.names, and the frames they have won.
      */
     public static int[] players = { 0, 1 };
 
@@ -62,15 +62,15 @@ public final class ak {
 
     private TextBlock text = new TextBlock();
 
-    public ak() {
+    public Match() {
         String[] labels = { "RESUME", "QUIT" };
         for (int i = 0; i < labels.length; i++) {
             MenuItem item = new MenuItem(true);
             item.caption = new TextLine(GameMenu.instance.smallFont, labels[i]);
-            b_8.add(item);
+            inGameMenu.add(item);
         }
-        b_8.bounds.y = GameMenu.menuX;
-        b_8.bounds.height = GameMenu.menuHeight;
+        inGameMenu.bounds.y = GameMenu.menuX;
+        inGameMenu.bounds.height = GameMenu.menuHeight;
         text.alignment = 1;
         text.bounds.height = (short) (MainCanvas.height - GameMenu.instance.buttonHeight);
     }
@@ -78,23 +78,23 @@ public final class ak {
     /**
      * Racks the table for the reds chosen.
      */
-    public static void i(int choice) {
+    public static void rack(int choice) {
         reds = choice == 1 ? 6 : choice == 2 ? 10 : 15;
     }
 
     /**
      * Resets the frame, with the player (1 or 2) at the table marked.
      */
-    public static void b_5(int player) {
-        winner = player - 1;
+    public static void resetFrame(int playerAtTable) {
+        winner = playerAtTable - 1;
         underWay = false;
-        a_6.e_4(1);
+        player.setControlMode(1);
     }
 
     /**
      * Returns true while a frame is under way.
      */
-    public static boolean a_9() {
+    public static boolean isUnderWay() {
         return underWay;
     }
 
@@ -102,16 +102,16 @@ public final class ak {
      * Starts a new match with the scores at zero; a league match is the human player against the
      * league's next opponent.
      */
-    public void k() {
+    public void start() {
         scores[0] = 0;
         scores[1] = 0;
         if (GameMenu.gameMode == 1) {
             players[0] = 0;
-            players[1] = z.round;
-            r.m = 1;
-            r.w = z.e;
+            players[1] = LeagueScreen.round;
+            MatchSettings.againstComputer = 1;
+            MatchSettings.computerSkill = LeagueScreen.level;
         }
-        b_5(1);
+        resetFrame(1);
         underWay = true;
     }
 
@@ -122,13 +122,13 @@ public final class ak {
         g.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
         text.clear();
         text.append(menu.largeFont, "\nMATCH STAND-IN\n\n");
-        text.append(menu.smallFont, (GameMenu.gameMode == 1 ? GameMenu.getSkillName(z.e) + " LEAGUE"
-            : r.m == 1 ? "QUICK MATCH" : "MULTIPLAYER")
-            + (r.m == 1 ? "\nCOMPUTER: " + GameMenu.getSkillName(r.w) : "\nTWO PLAYERS")
+        text.append(menu.smallFont, (GameMenu.gameMode == 1 ? GameMenu.getSkillName(LeagueScreen.level) + " LEAGUE"
+            : MatchSettings.againstComputer == 1 ? "QUICK MATCH" : "MULTIPLAYER")
+            + (MatchSettings.againstComputer == 1 ? "\nCOMPUTER: " + GameMenu.getSkillName(MatchSettings.computerSkill) : "\nTWO PLAYERS")
             + "\n" + reds + " REDS\n\n");
         for (int i = 0; i < 2; i++)
-            text.append(menu.largeFont, (winner == i ? "> " : "") + a.a_11[players[i]] + " " + scores[i] + "\n");
-        text.append(menu.smallFont, "\n" + CONTROL_MODES[a_6.controlMode]
+            text.append(menu.largeFont, (winner == i ? "> " : "") + VersusScreen.names[players[i]] + " " + scores[i] + "\n");
+        text.append(menu.smallFont, "\n" + CONTROL_MODES[player.controlMode]
             + " MODE\n\nLEFT/RIGHT: WHO WINS\nFIRE: END THE FRAME");
         text.layout();
         text.paint(g);
@@ -145,7 +145,7 @@ public final class ak {
         else if (key == 0x10)
             endFrame();
         else if (key == 0x400)
-            GameApp.a(b_8);
+            GameApp.toMenus(inGameMenu);
     }
 
     /**
@@ -156,22 +156,22 @@ public final class ak {
         scores[winner]++;
         underWay = false;
         if (GameMenu.gameMode == 1) {
-            z.record(players[winner]);
+            LeagueScreen.record(players[winner]);
             if (winner == 0) {
-                GameMenu.updateBestScore(1, z.e + 1);
-                if (z.e == 2)
+                GameMenu.updateBestScore(1, LeagueScreen.level + 1);
+                if (LeagueScreen.level == 2)
                     GameMenu.gameCompleted = true;
             }
         }
         TextScreen message = GameMenu.messageScreen;
         message.text.clear();
-        message.text.append(GameMenu.instance.largeFont, "\n" + a.a_11[players[winner]] + " WINS THE FRAME\n\n"
+        message.text.append(GameMenu.instance.largeFont, "\n" + VersusScreen.names[players[winner]] + " WINS THE FRAME\n\n"
             + scores[0] + " - " + scores[1]);
-        GameApp.a(message);
+        GameApp.toMenus(message);
     }
 
     public static void save(DataOutputStream out) throws IOException {
-        out.writeInt(a_8);
+        out.writeInt(redsChoice);
         for (int i = 0; i < 2; i++) {
             out.writeInt(players[i]);
             out.writeInt(scores[i]);
@@ -181,13 +181,13 @@ public final class ak {
     }
 
     public static void load(DataInputStream in) throws IOException {
-        a_8 = in.readInt();
+        redsChoice = in.readInt();
         for (int i = 0; i < 2; i++) {
             players[i] = in.readInt();
             scores[i] = in.readInt();
         }
         winner = in.readInt();
         underWay = in.readBoolean();
-        i(a_8);
+        rack(redsChoice);
     }
 }

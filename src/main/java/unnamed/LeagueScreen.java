@@ -7,44 +7,44 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The league screen. In a league the human player, the first name in a.a_11, meets each other
+ * The league screen. In a league the human player, the first name in VersusScreen.names, meets each other
  * player once; each win is a point.
  */
-public final class z extends Component {
+public final class LeagueScreen extends Component {
 
     /**
      * The text that shows the league.
      */
-    public static TextScreen a_13 = new TextScreen();
+    public static TextScreen textScreen = new TextScreen();
 
     /**
      * The level: 0 ROOKIE, 1 AMATEUR, 2 PRO.
      */
-    public static int e = 0;
+    public static int level = 0;
 
     /**
      * A league is under way.
      */
-    public static boolean d_3 = false;
+    public static boolean underWay = false;
 
     /**
-     * The opponent of the next league match, an index in a.a_11.
+     * The opponent of the next league match, an index in VersusScreen.names.
      */
     public static int round = 0;
 
-    public static int[] points = new int[a.a_11.length];
+    public static int[] points = new int[VersusScreen.names.length];
 
-    public z() {
+    public LeagueScreen() {
         bounds.height = (short) (MainCanvas.height - GameMenu.instance.buttonHeight);
-        a_13.bounds = bounds;
-        a_13.text.alignment = 1;
+        textScreen.bounds = bounds;
+        textScreen.text.alignment = 1;
     }
 
     /**
      * Clears what a previous game left: the league table.
      */
-    public static void a() {
-        d_3 = false;
+    public static void clear() {
+        underWay = false;
         round = 0;
         for (int i = 0; i < points.length; i++)
             points[i] = 0;
@@ -53,11 +53,11 @@ public final class z extends Component {
     /**
      * Starts a new league.
      */
-    public static void b() {
-        a();
-        d_3 = true;
+    public static void startLeague() {
+        clear();
+        underWay = true;
         round = 1;
-        r.b_4 = true;
+        MatchSettings.leagueMatchPending = true;
     }
 
     /**
@@ -65,50 +65,50 @@ public final class z extends Component {
      */
     public static void record(int winner) {
         points[winner]++;
-        r.b_4 = true;
-        if (++round == a.a_11.length)
-            d_3 = false;
+        MatchSettings.leagueMatchPending = true;
+        if (++round == VersusScreen.names.length)
+            underWay = false;
     }
 
     public static void save(DataOutputStream out) throws IOException {
-        out.writeInt(e);
-        out.writeBoolean(d_3);
+        out.writeInt(level);
+        out.writeBoolean(underWay);
         out.writeInt(round);
         for (int i = 0; i < points.length; i++)
             out.writeInt(points[i]);
     }
 
     public static void load(DataInputStream in) throws IOException {
-        e = in.readInt();
-        d_3 = in.readBoolean();
+        level = in.readInt();
+        underWay = in.readBoolean();
         round = in.readInt();
         for (int i = 0; i < points.length; i++)
             points[i] = in.readInt();
     }
 
     /**
-     * Writes the league into a_13 and lays it out.
+     * Writes the league into textScreen and lays it out.
      */
     public void layout() {
         BitmapFont font = GameMenu.instance.smallFont;
-        TextBlock text = a_13.text;
+        TextBlock text = textScreen.text;
         text.clear();
-        text.append(GameMenu.instance.largeFont, "\n" + GameMenu.getSkillName(e) + " LEAGUE\n\n");
-        for (int i = 0; i < a.a_11.length; i++)
-            text.append(font, a.a_11[i] + "  " + points[i] + "\n");
-        text.append(font, d_3 ? "\nNEXT MATCH:\n" + a.a_11[0] + " V " + a.a_11[round] : "\nLEAGUE OVER");
-        a_13.layout();
+        text.append(GameMenu.instance.largeFont, "\n" + GameMenu.getSkillName(level) + " LEAGUE\n\n");
+        for (int i = 0; i < VersusScreen.names.length; i++)
+            text.append(font, VersusScreen.names[i] + "  " + points[i] + "\n");
+        text.append(font, underWay ? "\nNEXT MATCH:\n" + VersusScreen.names[0] + " V " + VersusScreen.names[round] : "\nLEAGUE OVER");
+        textScreen.layout();
     }
 
     public void paint(Graphics g) {
-        a_13.paint(g);
+        textScreen.paint(g);
     }
 
     /**
      * OK plays the next league match, BACK goes back.
      */
     public boolean takeKey(int key) {
-        if ((key & 0x210) != 0 && d_3)
+        if ((key & 0x210) != 0 && underWay)
             GameMenu.instance.handleCommand(11);
         else if (key == 0x400)
             GameMenu.instance.handleCommand(10);

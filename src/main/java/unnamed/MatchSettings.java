@@ -3,17 +3,17 @@ package unnamed;
 /**
  * The match settings.
  */
-public final class r {
+public final class MatchSettings {
 
     /**
      * 1 against the computer, 0 two players.
      */
-    public static int m = 1;
+    public static int againstComputer = 1;
 
     /**
      * The computer's skill: 0 ROOKIE, 1 AMATEUR, 2 PRO.
      */
-    public static int w = 0;
+    public static int computerSkill = 0;
 
     public static int n = 0;
 
@@ -22,5 +22,5 @@ public final class r {
     /**
      * The next league match has not begun.
      */
-    public static boolean b_4 = false;
+    public static boolean leagueMatchPending = false;
 }
