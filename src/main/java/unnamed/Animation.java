@@ -40,7 +40,8 @@ public final class Animation {
             int space2 = line.indexOf(' ', space1 + 1);
             int space3 = line.indexOf(' ', space2 + 1);
             if (space3 != -1)
-                frameSets.put(line.substring(0, space1), new ImageStrip(line.substring(space1 + 1, space2),
+                frameSets.put(line.substring(0, space1),
+                    new ImageStrip(line.substring(space1 + 1, space2),
                     Integer.parseInt(line.substring(space2 + 1, space3)),
                     Integer.parseInt(line.substring(space3 + 1))));
         }

@@ -37,7 +37,8 @@ public class Component {
     }
 
     /**
-     * Takes a key (its bit in MainCanvas.keysHeld) and returns true, or returns false to leave it to the menus.
+     * Takes a key (its bit in MainCanvas.keysHeld) and returns true, or returns false to leave it
+     * to the menus.
      */
     public boolean takeKey(int key) {
         return false;

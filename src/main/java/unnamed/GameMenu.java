@@ -221,8 +221,8 @@ public final class GameMenu extends MenuController {
      * Starts a new game with the chosen settings.
      */
     public final void startNewGame() {
-        // Outside league mode, state from any previous game is cleared and Match.a_7 and Match.b are
-        // turned off.
+        // Outside league mode, state from any previous game is cleared and Match.a_7 and Match.b
+        // are turned off.
         if (gameMode != 1) {
             LeagueScreen.clear();
             Match.a_7 = false;
@@ -243,8 +243,8 @@ public final class GameMenu extends MenuController {
             "/gamefont.is.anim", false, true, true);
         smallFont.letterSpacing = -1;
         smallFont.lineSpacing = 1;
-        // Falls back to the small font when the gamefont frame is missing, so largeFont is never left
-        // null.
+        // Falls back to the small font when the gamefont frame is missing, so largeFont is never
+        // left null.
         if (numberAnim.getFrameSet("gamefont") != null) {
             largeFont = new BitmapFont(numberAnim, "gamefont");
             largeFont.letterSpacing = 0;
@@ -283,7 +283,8 @@ public final class GameMenu extends MenuController {
         // The menu area starts 2 pixels below the title image and ends 4 pixels into the soft-key
         // button height, so it overlaps the button bar slightly.
         mainMenu.bounds.y = (short) (titleImage.getFrameHeight(0) + 2);
-        mainMenu.bounds.height = (short) (MainCanvas.height - mainMenu.bounds.y - super.buttonHeight + 4);
+        mainMenu.bounds.height = (short) (MainCanvas.height - mainMenu.bounds.y
+            - super.buttonHeight + 4);
         menuX = mainMenu.bounds.y;
         menuHeight = mainMenu.bounds.height;
         
@@ -421,8 +422,8 @@ public final class GameMenu extends MenuController {
         if (operatorMode != 0) {
             readOperatorProperties();
             operatorLogo = getLocalizedProperty("Operator-Logo");
-            // In mode 3 the logo image is loaded from the JAR; if loading leaves background null, the
-            // logo name is cleared so later code treats it as absent.
+            // In mode 3 the logo image is loaded from the JAR; if loading leaves background null,
+            // the logo name is cleared so later code treats it as absent.
             if (operatorMode == 3) {
                 Application.freeMemoryBeforeLoad();
                 loadBackground("/" + operatorLogo);
@@ -666,8 +667,8 @@ public final class GameMenu extends MenuController {
     }
 
     /**
-     * When the confirm menu is shown in the gameCompleted state, Back runs command 20 rather than the normal
-     * back handling.
+     * When the confirm menu is shown in the gameCompleted state, Back runs command 20 rather than
+     * the normal back handling.
      */
     public final boolean goBack() {
 
@@ -811,8 +812,8 @@ public final class GameMenu extends MenuController {
 
             continueItemCaption.setText(modeString);
         }
-        // softKeys holds soft-key flags: bit 2 shows OK or SELECT and bit 1 shows BACK, and paintSoftKeys
-        // tests them. The main menu gets only bit 2, so it has no BACK.
+        // softKeys holds soft-key flags: bit 2 shows OK or SELECT and bit 1 shows BACK, and
+        // paintSoftKeys tests them. The main menu gets only bit 2, so it has no BACK.
         if (item instanceof Menu) {
             Menu menu = (Menu) item;
             menu.marked = -1;
@@ -902,8 +903,8 @@ public final class GameMenu extends MenuController {
 
     public final void setupLevelMenu() {
         for (int i = 0; i < 3; i++) {
-            // Level i is hidden (hidden true) while bestScores[1] is below i. With the starting value
-            // 1, ROOKIE and AMATEUR are shown and PRO is hidden.
+            // Level i is hidden while bestScores[1] is below i. With the starting value 1, ROOKIE
+            // and AMATEUR are shown and PRO is hidden.
             leagueLevelItems[i].hidden = bestScores[1] < i;
             leagueLevelItems[i].caption = new TextLine(
                 smallFont, getSkillName(i));
@@ -1054,8 +1055,8 @@ public final class GameMenu extends MenuController {
     }
 
     private void resumeSavedGame() {
-        // In league mode LeagueScreen.startLeague() runs before the saved game is resumed, as it does on the other
-        // league entry paths.
+        // In league mode LeagueScreen.startLeague() runs before the saved game is resumed, as it
+        // does on the other league entry paths.
         if (gameMode == 1) {
             LeagueScreen.startLeague();
         }
@@ -1087,7 +1088,8 @@ public final class GameMenu extends MenuController {
 		// Scrolls only when the text is taller than the screen area. Key bit 1 scrolls one way and
 		// bit 8 the other; the speed scales with the frame step.
 		if (screen.text.textBounds.height > screen.bounds.height) {
-            int step = FixedPoint.multiply(Application.frameSeconds, FixedPoint.multiply(8388608, MainCanvas.scale));
+            int step = FixedPoint.multiply(Application.frameSeconds,
+                FixedPoint.multiply(8388608, MainCanvas.scale));
 			if ((MainCanvas.keysHeld & 1) != 0) {
 			    screen.text.scrollBy(step);
 			} else if ((MainCanvas.keysHeld & 8) != 0) {
@@ -1108,8 +1110,8 @@ public final class GameMenu extends MenuController {
             blinkTimer -= 1000;
         }
 
-        // Application.frameSeconds is scaled by 80 each frame, so the bar scroll speed follows the frame step
-        // rather than the frame count.
+        // Application.frameSeconds is scaled by 80 each frame, so the bar scroll speed follows the
+        // frame step rather than the frame count.
         scrollOffset += Application.frameSeconds * 80;
         short imageWidth = barImage.getFrameWidth(3);
         // A negative offset is lifted by one full image width plus one unit until it is at least
@@ -1126,9 +1128,10 @@ public final class GameMenu extends MenuController {
 		if (currentScreen == leagueScreen)
 				scrollText(LeagueScreen.textScreen);
         if (currentScreen == creditsScreen) {
-            // scrollBy returns false once the credits have scrolled to the end, and that ends the credits
-            // and clears the completed-game flag.
-            if (!creditsScreen.scrollBy(-FixedPoint.multiply(Application.frameSeconds, FixedPoint.multiply(2097152, MainCanvas.scale)))) {
+            // scrollBy returns false once the credits have scrolled to the end, and that ends the
+            // credits and clears the completed-game flag.
+            if (!creditsScreen.scrollBy(-FixedPoint.multiply(Application.frameSeconds,
+                FixedPoint.multiply(2097152, MainCanvas.scale)))) {
                 // The credits have finished scrolling
                 back();
                 gameCompleted = false;
@@ -1166,8 +1169,8 @@ public final class GameMenu extends MenuController {
                 LeagueScreen.startLeague();
 
                 GameApp.deleteSavedMatch(selectedMode);
-                // goBack is called before nextScreen is set, so the menu assigned next takes effect after
-                // the confirmation screen is left.
+                // goBack is called before nextScreen is set, so the menu assigned next takes effect
+                // after the confirmation screen is left.
                 goBack();
 
                 nextScreen = newMenu;
@@ -1185,8 +1188,8 @@ public final class GameMenu extends MenuController {
             case 12:
                 GameApp.toMenus();
                 break;
-            // Command 17 sets resetRequested before calling Application.storeSettings(), so that call sees the
-            // flag set; command 18 clears it and only resets the menu.
+            // Command 17 sets resetRequested before calling Application.storeSettings(), so that
+            // call sees the flag set; command 18 clears it and only resets the menu.
             case 17:
                 resetRequested = true;
                 Application.storeSettings();
@@ -1320,30 +1323,31 @@ public final class GameMenu extends MenuController {
             // Items with hidden set are hidden: no bar and no separator is drawn for them.
             if (item.hidden)
                 continue;
-            // Only the first item gets the scrolling marker, and only when its selectable flag is false;
-            // other items get a plain bar only in the Match.inGameMenu menu.
+            // Only the first item gets the scrolling marker, and only when its selectable flag is
+            // false; other items get a plain bar only in the Match.inGameMenu menu.
             if (i == 0 && !item.selectable)
-                paintMarker(g, 2, 3, item.bounds.y - (barImage.getFrameHeight(0) - item.bounds.height)
-                    / 2);
+                paintMarker(g, 2, 3, item.bounds.y
+                    - (barImage.getFrameHeight(0) - item.bounds.height) / 2);
             else if (menu == Match.inGameMenu)
-                barImage.drawFrame(g, 0, 0, item.bounds.y - (barImage.getFrameHeight(0) - item.bounds.height)
-                    / 2);
+                barImage.drawFrame(g, 0, 0, item.bounds.y
+                    - (barImage.getFrameHeight(0) - item.bounds.height) / 2);
             MenuItem nextItem;
-            // A separator is drawn only between two adjacent items that both have selectable set, the next
-            // item is not hidden, and the current item is not the last.
+            // A separator is drawn only between two adjacent items that both have selectable set,
+            // the next item is not hidden, and the current item is not the last.
             if (!item.selectable || i >= items.size() - 1
                 || !(nextItem = (MenuItem) items.elementAt(i + 1)).selectable
                 || nextItem.hidden)
                 continue;
             // Separator line between two adjacent items
             int lineY = item.bounds.y + item.bounds.height + nextItem.bounds.y >> 1;
-            // Once ImageStrip.clipNarrowed is set, the clip is widened to twice the screen size before drawing lines
-            // and the flag is cleared, so this happens once per setting.
+            // Once ImageStrip.clipNarrowed is set, the clip is widened to twice the screen size
+            // before drawing lines and the flag is cleared, so this happens once per setting.
             if (ImageStrip.clipNarrowed) {
                 g.setClip(0, 0, MainCanvas.width * 2, MainCanvas.height * 2);
                 ImageStrip.clipNarrowed = false;
             }
-            // The separator spans MainCanvas.scaleX(16) pixels either side of the item's horizontal centre.
+            // The separator spans MainCanvas.scaleX(16) pixels either side of the item's horizontal
+            // centre.
             int x1 = item.bounds.x + (item.bounds.width >> 1) - halfLineWidth;
             int x2 = item.bounds.x + (item.bounds.width >> 1) + halfLineWidth;
             // A white line with a black line one pixel below gives an engraved look.
@@ -1375,7 +1379,8 @@ public final class GameMenu extends MenuController {
         if (currentScreen != null
             && (currentScreen instanceof TextScreen 
                 || currentScreen == leagueScreen)) {
-            TextScreen screen = currentScreen != leagueScreen ? (TextScreen) currentScreen : LeagueScreen.textScreen;
+            TextScreen screen = currentScreen != leagueScreen ? (TextScreen) currentScreen
+                : LeagueScreen.textScreen;
             // Scrollable screens show stick frame 3, but only when the text is taller than the
             // view.
             if (screen.text.textBounds.height > screen.bounds.height)

@@ -7,8 +7,8 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The league screen. In a league the human player, the first name in VersusScreen.names, meets each other
- * player once; each win is a point.
+ * The league screen. In a league the human player, the first name in VersusScreen.names, meets each
+ * other player once; each win is a point.
  */
 public final class LeagueScreen extends Component {
 

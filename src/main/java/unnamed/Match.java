@@ -122,9 +122,12 @@ public final class Match {
         g.fillRect(0, 0, MainCanvas.width, MainCanvas.height);
         text.clear();
         text.append(menu.largeFont, "\nMATCH STAND-IN\n\n");
-        text.append(menu.smallFont, (GameMenu.gameMode == 1 ? GameMenu.getSkillName(LeagueScreen.level) + " LEAGUE"
+        text.append(menu.smallFont, (GameMenu.gameMode == 1
+            ? GameMenu.getSkillName(LeagueScreen.level) + " LEAGUE"
             : MatchSettings.againstComputer == 1 ? "QUICK MATCH" : "MULTIPLAYER")
-            + (MatchSettings.againstComputer == 1 ? "\nCOMPUTER: " + GameMenu.getSkillName(MatchSettings.computerSkill) : "\nTWO PLAYERS")
+            + (MatchSettings.againstComputer == 1
+                ? "\nCOMPUTER: " + GameMenu.getSkillName(MatchSettings.computerSkill)
+                : "\nTWO PLAYERS")
             + "\n" + reds + " REDS\n\n");
         for (int i = 0; i < 2; i++)
             text.append(menu.largeFont, (winner == i ? "> " : "") + VersusScreen.names[players[i]] + " " + scores[i] + "\n");

@@ -175,16 +175,19 @@ public abstract class MenuController {
     }
 
     /**
-     * Draws a soft key (side 0 left, 1 right) with its label and the icon frame of buttonIcons (0 OK, 1
-     * NO, 2 BACK), inset pixels from the screen's edge.
+     * Draws a soft key (side 0 left, 1 right) with its label and the icon frame of buttonIcons (0
+     * OK, 1 NO, 2 BACK), inset pixels from the screen's edge.
      */
-    public void paintSoftKey(Graphics graphics, int side, String text, int top, int inset, int icon) {
+    public void paintSoftKey(Graphics graphics, int side, String text, int top, int inset,
+        int icon) {
         int width = buttonImage.getFrameWidth(0);
         int x = side == 0 ? inset : MainCanvas.width - width - inset;
         int iconWidth = buttonIcons.getFrameWidth(icon) + 2;
         buttonImage.drawFrame(graphics, 0, x, top);
-        buttonIcons.drawFrame(graphics, icon, side == 0 ? x + 2 : x + width - iconWidth, top + (buttonHeight - buttonIcons.getFrameHeight(icon)) / 2);
-        smallFont.draw(graphics, text, x + (side == 0 ? iconWidth : 0) + (width - iconWidth - smallFont.width(text)) / 2,
+        buttonIcons.drawFrame(graphics, icon, side == 0 ? x + 2 : x + width - iconWidth,
+            top + (buttonHeight - buttonIcons.getFrameHeight(icon)) / 2);
+        smallFont.draw(graphics, text,
+            x + (side == 0 ? iconWidth : 0) + (width - iconWidth - smallFont.width(text)) / 2,
             top + (buttonHeight - smallFont.height()) / 2, MainCanvas.textAnchor);
     }
 
@@ -200,8 +203,8 @@ public abstract class MenuController {
     }
 
     /**
-     * Handles a key (its bit in MainCanvas.keysHeld): UP and DOWN move the mark, FIRE or the left soft key
-     * chooses, the right soft key goes back; a screen that takes the key gets it first.
+     * Handles a key (its bit in MainCanvas.keysHeld): UP and DOWN move the mark, FIRE or the left
+     * soft key chooses, the right soft key goes back; a screen that takes the key gets it first.
      */
     public void handleKey(int key) {
         if (currentScreen == messageBox) {

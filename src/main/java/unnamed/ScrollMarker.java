@@ -30,7 +30,7 @@ public final class ScrollMarker {
         long range = (long) (screen.text.textBounds.height - area.height) << 16;
         ImageStrip.resetClip(graphics);
         graphics.setColor(0xffffff);
-        graphics.fillRect(area.x + area.width - 3, area.y + (int) (scrolled * (area.height - HEIGHT) / range),
-            3, HEIGHT);
+        graphics.fillRect(area.x + area.width - 3,
+            area.y + (int) (scrolled * (area.height - HEIGHT) / range), 3, HEIGHT);
     }
 }

@@ -102,7 +102,8 @@ public final class TextBlock extends Component {
         textBounds.width = (short) width;
         textBounds.height = (short) height;
         textBounds.x = (short) (bounds.x + ((alignment & 1) != 0 ? (bounds.width - width) / 2 : 0));
-        textBounds.y = (short) (bounds.y + ((alignment & 2) != 0 && height < bounds.height ? (bounds.height - height) / 2 : 0));
+        textBounds.y = (short) (bounds.y
+            + ((alignment & 2) != 0 && height < bounds.height ? (bounds.height - height) / 2 : 0));
         scroll = 0;
     }
 
@@ -129,7 +130,8 @@ public final class TextBlock extends Component {
             BitmapFont font = (BitmapFont) lineFonts.elementAt(i);
             String line = (String) lines.elementAt(i);
             if (top >= bounds.y && top + font.height() <= bounds.y + bounds.height)
-                font.draw(g, line, (alignment & 1) != 0 ? bounds.x + (bounds.width - font.width(line)) / 2 : bounds.x, top,
+                font.draw(g, line, (alignment & 1) != 0
+                    ? bounds.x + (bounds.width - font.width(line)) / 2 : bounds.x, top,
                     MainCanvas.textAnchor);
             top += lineHeightOf(font);
         }

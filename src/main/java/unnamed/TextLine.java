@@ -25,6 +25,7 @@ public final class TextLine extends Component {
     }
 
     public void paint(Graphics g) {
-        font.draw(g, text, bounds.x + (bounds.width - font.width(text)) / 2, bounds.y, MainCanvas.textAnchor);
+        font.draw(g, text, bounds.x + (bounds.width - font.width(text)) / 2, bounds.y,
+            MainCanvas.textAnchor);
     }
 }

@@ -29,19 +29,22 @@ public final class VersusScreen extends Component {
     public void paint(Graphics g) {
         ImageStrip image = GameMenu.versusImage;
         image.reload();
-        int top = (MainCanvas.height - GameMenu.instance.buttonHeight - image.getFrameHeight(0)) / 2;
+        int top = (MainCanvas.height - GameMenu.instance.buttonHeight - image.getFrameHeight(0))
+            / 2;
         image.drawFrame(g, 0, (MainCanvas.width - image.getFrameWidth(0)) / 2, top);
         BitmapFont label = GameMenu.instance.smallFont;
         BitmapFont name = GameMenu.instance.largeFont;
         for (int player = 0; player < 2; player++) {
             int row = top + 8 + player * 64;
-            label.draw(g, player == 1 && MatchSettings.againstComputer == 1 ? "COMPUTER" : "PLAYER " + (player + 1), MainCanvas.width / 2, row,
+            label.draw(g, player == 1 && MatchSettings.againstComputer == 1 ? "COMPUTER"
+                : "PLAYER " + (player + 1), MainCanvas.width / 2, row, Graphics.HCENTER);
+            name.draw(g, names[Match.players[player]], MainCanvas.width / 2, row + 14,
                 Graphics.HCENTER);
-            name.draw(g, names[Match.players[player]], MainCanvas.width / 2, row + 14, Graphics.HCENTER);
             // The triangles stand beside the name being chosen
             if (player == (player1Chosen ? 1 : 0) && !player2Chosen) {
                 GameMenu.leftTriImage.drawFrame(g, 0, 4, row + 14);
-                GameMenu.rightTriImage.drawFrame(g, 0, MainCanvas.width - 4 - GameMenu.rightTriImage.getFrameWidth(0), row + 14);
+                GameMenu.rightTriImage.drawFrame(g, 0,
+                    MainCanvas.width - 4 - GameMenu.rightTriImage.getFrameWidth(0), row + 14);
             }
         }
         name.draw(g, "V", MainCanvas.width / 2, top + 50, Graphics.HCENTER);

@@ -22,7 +22,8 @@ public class HelpTest extends Phone {
     @Test
     public void test1HelpMenuAndBack() throws Exception {
         press(DOWN, FIRE);
-        assertEquals("HELP\nCONTROLS\nHOW TO PLAY\nGET MORE GAMES\nCREDITS\n", captions(GameMenu.helpMenu));
+        assertEquals("HELP\nCONTROLS\nHOW TO PLAY\nGET MORE GAMES\nCREDITS\n",
+            captions(GameMenu.helpMenu));
         press(SOFT_RIGHT);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
     }
@@ -33,9 +34,10 @@ public class HelpTest extends Phone {
         TextScreen screen = (TextScreen) menu.currentScreen;
         assertTrue(text(screen.text).startsWith("\nCONTROLS\n\n\nTOP DOWN VIEW MODE\n"));
         for (int i = 0; i < screen.text.lines.size(); i++)
-            assertTrue(((BitmapFont) screen.text.lineFonts.elementAt(i)).width((String) screen.text.lines.elementAt(i))
-                <= screen.text.bounds.width);
-        assertTrue("the stick hint, frame 3", shows(0xc0c0e0, GameMenu.softKeyY, GameMenu.softKeyY + 14));
+            assertTrue(((BitmapFont) screen.text.lineFonts.elementAt(i))
+                .width((String) screen.text.lines.elementAt(i)) <= screen.text.bounds.width);
+        assertTrue("the stick hint, frame 3",
+            shows(0xc0c0e0, GameMenu.softKeyY, GameMenu.softKeyY + 14));
         hold(DOWN, 400);
         assertTrue(screen.text.scroll < 0);
         assertEquals("the marker follows", -screen.text.scroll, screen.scrollMarker.scrolled);
@@ -45,7 +47,8 @@ public class HelpTest extends Phone {
         assertSame(GameMenu.helpMenu, menu.currentScreen);
 
         press(DOWN, FIRE);
-        assertTrue(text(((TextScreen) menu.currentScreen).text).startsWith("\nHOW TO PLAY\n\nQUICK MATCH\n"));
+        assertTrue(text(((TextScreen) menu.currentScreen).text)
+            .startsWith("\nHOW TO PLAY\n\nQUICK MATCH\n"));
         press(SOFT_RIGHT, SOFT_RIGHT);
     }
 
@@ -88,7 +91,8 @@ public class HelpTest extends Phone {
         assertEquals("ONE TWO\nTHREE FOUR\nFIVE SIX\n\nSEVENTEENTHS\n", text(block));
         assertSame(menu.smallFont, block.lineFonts.elementAt(2));
         assertSame(menu.largeFont, block.lineFonts.elementAt(3));
-        assertEquals(3 * menu.smallFont.height() + 2 * menu.largeFont.height(), block.textBounds.height);
+        assertEquals(3 * menu.smallFont.height() + 2 * menu.largeFont.height(),
+            block.textBounds.height);
 
         assertTrue(block.scrollBy(-10 << 16));
         assertFalse(block.scrollBy(-100 << 16));

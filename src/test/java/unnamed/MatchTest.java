@@ -24,9 +24,11 @@ public class MatchTest extends Phone {
     @Test
     public void test1QuickMatchIsSetUpAndPlayed() throws Exception {
         press(FIRE);
-        assertEquals("GAME MODE\nQUICK MATCH\nLEAGUE\nMULTIPLAYER\n", captions(GameMenu.gameModeMenu));
+        assertEquals("GAME MODE\nQUICK MATCH\nLEAGUE\nMULTIPLAYER\n",
+            captions(GameMenu.gameModeMenu));
         press(FIRE);
-        assertEquals("PRO is hidden", "GAME LEVEL\nROOKIE\nAMATEUR\n", captions(GameMenu.skillMenu));
+        assertEquals("PRO is hidden", "GAME LEVEL\nROOKIE\nAMATEUR\n",
+            captions(GameMenu.skillMenu));
         press(UP);
         assertEquals("the mark passes the hidden PRO", 2, GameMenu.skillMenu.marked);
         press(FIRE);
@@ -83,7 +85,8 @@ public class MatchTest extends Phone {
         press(DOWN, FIRE);
         assertSame(GameMenu.leagueScreen, menu.currentScreen);
         assertEquals(1, LeagueScreen.level);
-        assertTrue(text(LeagueScreen.textScreen.text).startsWith("\nAMATEUR LEAGUE\n\nJACK HARDY  0\n"));
+        assertTrue(text(LeagueScreen.textScreen.text)
+            .startsWith("\nAMATEUR LEAGUE\n\nJACK HARDY  0\n"));
         press(SOFT_RIGHT);
         assertSame(GameMenu.leagueLevelMenu, menu.currentScreen);
         press(FIRE, FIRE);

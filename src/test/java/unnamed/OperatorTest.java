@@ -42,7 +42,8 @@ public class OperatorTest extends Phone {
     public void test1PromptThenOpenTheUrlAndStay() throws Exception {
         assertEquals("GET MORE GAMES", caption(GameMenu.operatorItem));
         press(DOWN, DOWN, FIRE);
-        assertEquals("VISIT THE GAMES SITE NOW?", text(menu.messageBox.text).replace('\n', ' ').trim());
+        assertEquals("VISIT THE GAMES SITE NOW?",
+            text(menu.messageBox.text).replace('\n', ' ').trim());
         assertEquals(3, menu.noCommand);
         press(SOFT_LEFT);
         Thread.sleep(300);
@@ -66,7 +67,8 @@ public class OperatorTest extends Phone {
         MIDletBridge.setMicroEmulator(host);
         assertEquals("OK alone", -1, menu.noCommand);
         String text = text(menu.messageBox.text);
-        assertTrue(text, text.endsWith("\n\nHTTP://GAMES.EXAMPLE/\nSNOOKER/MORE-GAMES?\nFROM=MENU\n"));
+        assertTrue(text,
+            text.endsWith("\n\nHTTP://GAMES.EXAMPLE/\nSNOOKER/MORE-GAMES?\nFROM=MENU\n"));
         assertTrue(text, text.replace('\n', ' ').startsWith("THE GAMES SITE COULD NOT BE OPENED."));
         press(SOFT_LEFT);
         assertSame(GameMenu.helpMenu, menu.currentScreen);

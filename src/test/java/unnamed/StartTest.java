@@ -45,7 +45,8 @@ public class StartTest extends Phone {
         MenuItem start = (MenuItem) GameMenu.mainMenu.items.elementAt(GameMenu.mainMenu.marked);
         assertEquals("START", caption(start));
         assertTrue("highlight bar", shows(0x2e8a4a, start.bounds.y, start.bounds.y + 1));
-        assertTrue("separator", shows(0xffffff, start.bounds.y + start.bounds.height, start.bounds.y + 18));
+        assertTrue("separator",
+            shows(0xffffff, start.bounds.y + start.bounds.height, start.bounds.y + 18));
     }
 
     @Test
@@ -61,7 +62,8 @@ public class StartTest extends Phone {
         assertSame(GameMenu.helpMenu, menu.currentScreen);
         assertEquals("the header is passed", 1, GameMenu.helpMenu.marked);
         press(UP);
-        assertEquals("wraps to the last item", GameMenu.helpMenu.items.size() - 1, GameMenu.helpMenu.marked);
+        assertEquals("wraps to the last item", GameMenu.helpMenu.items.size() - 1,
+            GameMenu.helpMenu.marked);
         press(DOWN);
         assertEquals(1, GameMenu.helpMenu.marked);
         press(SOFT_RIGHT);
@@ -72,7 +74,8 @@ public class StartTest extends Phone {
     public void test3QuitAsksThenEndsTheMidlet() throws Exception {
         press(UP, FIRE);
         assertSame(menu.messageBox, menu.currentScreen);
-        assertEquals("ARE YOU SURE YOU WANT TO QUIT?", text(menu.messageBox.text).replace('\n', ' ').trim());
+        assertEquals("ARE YOU SURE YOU WANT TO QUIT?",
+            text(menu.messageBox.text).replace('\n', ' ').trim());
         press(SOFT_RIGHT);
         assertSame(GameMenu.mainMenu, menu.currentScreen);
 
