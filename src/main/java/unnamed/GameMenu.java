@@ -199,7 +199,7 @@ public final class GameMenu extends MenuController {
 
     public static short softKeyY;
     
-    public static short menuX;
+    public static short menuTop;
 
     public static short menuHeight;
 
@@ -239,14 +239,14 @@ public final class GameMenu extends MenuController {
             "/display-small.is.anim", false, true, true);
         smallFont = new BitmapFont(smallAnim,
             "display-small");
-        Animation numberAnim = new Animation(
+        Animation largeAnim = new Animation(
             "/gamefont.is.anim", false, true, true);
         smallFont.letterSpacing = -1;
         smallFont.lineSpacing = 1;
         // Falls back to the small font when the gamefont frame is missing, so largeFont is never
         // left null.
-        if (numberAnim.getFrameSet("gamefont") != null) {
-            largeFont = new BitmapFont(numberAnim, "gamefont");
+        if (largeAnim.getFrameSet("gamefont") != null) {
+            largeFont = new BitmapFont(largeAnim, "gamefont");
             largeFont.letterSpacing = 0;
             largeFont.lineSpacing = 0;
         } else
@@ -285,24 +285,25 @@ public final class GameMenu extends MenuController {
         mainMenu.bounds.y = (short) (titleImage.getFrameHeight(0) + 2);
         mainMenu.bounds.height = (short) (MainCanvas.height - mainMenu.bounds.y
             - super.buttonHeight + 4);
-        menuX = mainMenu.bounds.y;
+        menuTop = mainMenu.bounds.y;
         menuHeight = mainMenu.bounds.height;
         
-        gameRulesScreen.bounds.y = howToPlayScreen.bounds.y = controlsScreen.bounds.y = aboutScreen.bounds.y = optionsMenu.bounds.y = helpMenu.bounds.y = menuX;
+        gameRulesScreen.bounds.y = howToPlayScreen.bounds.y = controlsScreen.bounds.y = aboutScreen.bounds.y = optionsMenu.bounds.y = helpMenu.bounds.y = menuTop;
         gameRulesScreen.bounds.height = howToPlayScreen.bounds.height = controlsScreen.bounds.height = aboutScreen.bounds.height = optionsMenu.bounds.height = helpMenu.bounds.height = menuHeight;
-        gameSelectMenu.bounds.y = gameModeMenu.bounds.y = continueMenu.bounds.y = menuX;
-        gameSelectMenu.bounds.height = gameModeMenu.bounds.height = continueMenu.bounds.height = menuHeight;
-        leagueMenu.bounds.y = confirmMenu.bounds.y = spareMenu.bounds.y = menuX;
+        gameSelectMenu.bounds.y = gameModeMenu.bounds.y = continueMenu.bounds.y = menuTop;
+        gameSelectMenu.bounds.height = gameModeMenu.bounds.height = continueMenu.bounds.height =
+            menuHeight;
+        leagueMenu.bounds.y = confirmMenu.bounds.y = spareMenu.bounds.y = menuTop;
         leagueMenu.bounds.height = confirmMenu.bounds.height = spareMenu.bounds.height = menuHeight;
-        messageScreen.bounds.y = menuX;
+        messageScreen.bounds.y = menuTop;
         messageScreen.bounds.height = menuHeight;
-        hiscoreLayout.bounds.y = auxMenu.bounds.y = menuX;
+        hiscoreLayout.bounds.y = auxMenu.bounds.y = menuTop;
         hiscoreLayout.bounds.height = auxMenu.bounds.height = menuHeight;
-        leagueLevelMenu.bounds.y = menuX;
+        leagueLevelMenu.bounds.y = menuTop;
         leagueLevelMenu.bounds.height = menuHeight;
-        skillMenu.bounds.y = menuX;
+        skillMenu.bounds.y = menuTop;
         skillMenu.bounds.height = menuHeight;
-        creditsScreen.bounds.y = menuX;
+        creditsScreen.bounds.y = menuTop;
         creditsScreen.bounds.height = menuHeight;
         
         // The soft-key bar is centred vertically within the button at the bottom of the screen.

@@ -69,7 +69,7 @@ public final class Match {
             item.caption = new TextLine(GameMenu.instance.smallFont, labels[i]);
             inGameMenu.add(item);
         }
-        inGameMenu.bounds.y = GameMenu.menuX;
+        inGameMenu.bounds.y = GameMenu.menuTop;
         inGameMenu.bounds.height = GameMenu.menuHeight;
         text.alignment = 1;
         text.bounds.height = (short) (MainCanvas.height - GameMenu.instance.buttonHeight);

@@ -107,14 +107,14 @@ public abstract class Application extends MIDlet implements Runnable {
     }
 
     /**
-     * Frees memory before images are loaded.
+     * Frees memory while the menus' images are released and loaded again.
      */
     public static void freeMemory() {
         System.gc();
     }
 
     /**
-     * Frees memory after images are released.
+     * Frees memory before an image is loaded.
      */
     public static void freeMemoryBeforeLoad() {
         System.gc();
