@@ -484,8 +484,8 @@ public final class GameMenu extends MenuController {
         while (i < length)
         {
             char c = str.charAt(i);
-            // i + 6 <= l makes sure the four hex digits are inside the string before substring is
-            // called.
+            // i + 6 <= length makes sure the four hex digits are inside the string before substring
+            // is called.
             if (c == '\\' && i + 6 <= length && str.charAt(i + 1) == 'u')
             {
                 // Throws NumberFormatException if the four characters are not hex;
@@ -551,7 +551,7 @@ public final class GameMenu extends MenuController {
             lastFit = -1;
             separator = findSeparator(remain, 0);
             // Moves forward through separators while the text up to the next one still fits,
-            // leaving rc at the last break point that fits.
+            // leaving lastFit at the last break point that fits.
             while (separator != -1
                 && smallFont
                     .width(remain.substring(0, separator)) < MainCanvas.width
@@ -1321,7 +1321,7 @@ public final class GameMenu extends MenuController {
         int halfLineWidth = MainCanvas.scaleX(16);
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = (MenuItem) items.elementAt(i);
-            // Items with hidden set are hidden: no bar and no separator is drawn for them.
+            // Hidden items get no bar and no separator.
             if (item.hidden)
                 continue;
             // Only the first item gets the scrolling marker, and only when its selectable flag is
